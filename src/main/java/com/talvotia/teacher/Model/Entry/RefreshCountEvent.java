@@ -1,0 +1,7 @@
+package com.talvotia.teacher.Model.Entry;
+
+/**
+ * Empty marker event; its type alone carries the meaning.
+ */
+public class RefreshCountEvent {
+}

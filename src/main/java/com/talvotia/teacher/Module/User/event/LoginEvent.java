@@ -1,0 +1,7 @@
+package com.talvotia.teacher.Module.User.event;
+
+/**
+ * 登录事件
+ */
+public class LoginEvent {
+}
