@@ -15,15 +15,18 @@ import butterknife.OnClick;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.talvotia.teacher.Base.BaseNativeFragment;
 import com.talvotia.teacher.Model.API.AccountAPI;
+import com.talvotia.teacher.Model.Entry.ChangeFragmentEvent;
 import com.talvotia.teacher.R;
 import com.talvotia.teacher.Util.CommonUtils;
 import com.talvotia.teacher.Util.ToastUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
 
 /**
  * Login screen: enables the login button only for a valid mobile number and a password of at least
- * 6 characters, then stores the returned token.
+ * 6 characters, then stores the returned token and shows the main screen.
  */
 public class LoginFragment extends BaseNativeFragment {
     public static LoginFragment newInstance() {
@@ -100,6 +103,8 @@ public class LoginFragment extends BaseNativeFragment {
                     // apply() writes in the background; an immediate read in this process still
                     // sees the new token.
                     editor.apply();
+                    // Signed in: the host shows the main screen.
+                    EventBus.getDefault().post(new ChangeFragmentEvent());
                 }
 
             }, e -> {

@@ -22,6 +22,10 @@ public class API {
      * Assigned only by initHttpClient; it must run before either Retrofit builder reads it.
      */
     private static OkHttpClient client=null;
+    /**
+     * The system property teacher.api points the app at another server, such as the stand-in.
+     */
+    private static final String BASE_URL = System.getProperty("teacher.api", "https://mobapi.example/api/v1.0/");
     protected static final IApi base;
     protected static final IApi fastJsonBase;
 
@@ -40,7 +44,7 @@ public class API {
                 .client(client)
                 .addConverterFactory(FastJsonConverterFactory.create())
                 .addCallAdapterFactory(APICallAdapterFactory.create())
-                .baseUrl("https://mobapi.example/api/v1.0/")
+                .baseUrl(BASE_URL)
                 .build();
     }
 
@@ -53,7 +57,7 @@ public class API {
                 .client(client)
                 .addConverterFactory(JsonConverterFactory.create())
                 .addCallAdapterFactory(APICallAdapterFactory.create())
-                .baseUrl("https://mobapi.example/api/v1.0/")
+                .baseUrl(BASE_URL)
                 .build();
     }
 

@@ -1,0 +1,105 @@
+package com.talvotia.teacher.Module.Login;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
+import com.talvotia.teacher.R;
+
+public class ChooseSchoolFragment_ViewBinding implements Unbinder {
+    private ChooseSchoolFragment target;
+
+    private View viewNotFind;
+    private View viewProvince;
+    private View viewCity;
+    private View viewCounty;
+    private View viewBack;
+
+    @UiThread
+    public ChooseSchoolFragment_ViewBinding(ChooseSchoolFragment target, View source) {
+        this.target = target;
+
+        View view;
+        view = Utils.findRequiredView(source, R.id.province, "field 'province' and method 'onClick'");
+        target.province = Utils.castView(view, R.id.province, "field 'province'", TextView.class);
+        viewProvince = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.city, "field 'city' and method 'onClick'");
+        target.city = Utils.castView(view, R.id.city, "field 'city'", TextView.class);
+        viewCity = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.county, "field 'county' and method 'onClick'");
+        target.county = Utils.castView(view, R.id.county, "field 'county'", TextView.class);
+        viewCounty = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        target.recyclerChoose = Utils.findRequiredViewAsType(source, R.id.recycler_choose, "field 'recyclerChoose'", UltimateRecyclerView.class);
+        target.recyclerSchool = Utils.findRequiredViewAsType(source, R.id.recycler_school, "field 'recyclerSchool'", UltimateRecyclerView.class);
+        target.chooseContainer = Utils.findRequiredViewAsType(source, R.id.choose_container, "field 'chooseContainer'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.not_find, "field 'not_find' and method 'onClick'");
+        target.not_find = Utils.castView(view, R.id.not_find, "field 'not_find'", TextView.class);
+        viewNotFind = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.back, "method 'onBack'");
+        viewBack = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onBack();
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        ChooseSchoolFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.province = null;
+        target.city = null;
+        target.county = null;
+        target.recyclerChoose = null;
+        target.recyclerSchool = null;
+        target.chooseContainer = null;
+        target.not_find = null;
+
+        viewNotFind.setOnClickListener(null);
+        viewNotFind = null;
+        viewProvince.setOnClickListener(null);
+        viewProvince = null;
+        viewCity.setOnClickListener(null);
+        viewCity = null;
+        viewCounty.setOnClickListener(null);
+        viewCounty = null;
+        viewBack.setOnClickListener(null);
+        viewBack = null;
+    }
+}
