@@ -38,7 +38,7 @@ public class Backend {
 
     private static HttpServer server;
     private static final Map<String, Route> routes = new HashMap<>();
-    static JSONObject store;
+    public static JSONObject store;
     private static final Map<String, Integer> tokens = new HashMap<>();
     private static final Map<String, String> codes = new HashMap<>();
     private static final Random random = new Random();

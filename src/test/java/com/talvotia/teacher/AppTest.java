@@ -12,9 +12,11 @@ import backend.Backend;
 
 import io.realm.Realm;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected MainActivity activity;
+    private final List<ActivityController<MainActivity>> launched = new ArrayList<>();
 
     @Before
     public void startBackend() throws Exception {
@@ -41,9 +44,16 @@ public abstract class AppTest {
 
     protected MainActivity launch() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        launched.add(controller);
         activity = controller.get();
         idle();
         return activity;
+    }
+
+    /** Ends the launched activities, so that none of them still answers EventBus posts. */
+    @After
+    public void finish() {
+        for (ActivityController<MainActivity> controller : launched) controller.pause().stop().destroy();
     }
 
     protected static void idle() {

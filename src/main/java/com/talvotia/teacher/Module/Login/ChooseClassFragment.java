@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.talvotia.teacher.Base.BaseNativeFragment;
 import com.talvotia.teacher.Model.API.AccountAPI;
+import com.talvotia.teacher.Model.Entry.ChangeFragmentEvent;
 import com.talvotia.teacher.R;
 import com.talvotia.teacher.Util.DensityUtils;
 import com.talvotia.teacher.Util.Formatter;
@@ -26,6 +27,7 @@ import com.talvotia.teacher.Util.ToastUtils;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -350,8 +352,9 @@ public class ChooseClassFragment extends BaseNativeFragment {
                 editor.putBoolean("shouldDirectLogin", false);
                 editor.apply();
 
-                // The result of getUserInfo is ignored here; only its error is shown.
+                // Once the account is loaded again, the main screen shows.
                 AccountAPI.getUserInfo(token).subscribe(y -> {
+                    EventBus.getDefault().post(new ChangeFragmentEvent());
                 }, e -> {
                     ToastUtils.showToast(e.getMessage());
                 });

@@ -17,6 +17,7 @@ import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import com.marshalchen.ultimaterecyclerview.grid.BasicGridLayoutManager;
 import com.talvotia.teacher.Base.BaseNativeFragment;
 import com.talvotia.teacher.Model.API.AccountAPI;
+import com.talvotia.teacher.Model.Entry.ChangeFragmentEvent;
 import com.talvotia.teacher.Model.Entry.School;
 import com.talvotia.teacher.Module.Login.Adapter.CityAdapter;
 import com.talvotia.teacher.Module.Login.Adapter.CountyAdapter;
@@ -29,6 +30,7 @@ import com.talvotia.teacher.View.NotFoundDialog;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 
 /**
@@ -102,6 +104,8 @@ public class ChooseSchoolFragment extends BaseNativeFragment {
                                         SharedPreferences.Editor editor = sp.edit();
                                         editor.putBoolean("shouldDirectLogin", false);
                                         editor.apply();
+                                        // The school is set; the classes come next.
+                                        start(ChooseClassFragment.newInstance());
 
                                     }, error -> ToastUtils.showToast(error.getMessage()));
 
@@ -199,9 +203,7 @@ public class ChooseSchoolFragment extends BaseNativeFragment {
 
                             return;
                         }
-                        // With text, goHome runs at once, before the feedback call returns, so the
-                        // flag is cleared even if sending fails.
-                        goHome();
+                        // With text, goHome runs once the feedback is accepted.
                         AccountAPI.feedBack(token, 2, text)
                                 .subscribe(data -> {
                                     try {
@@ -284,7 +286,8 @@ public class ChooseSchoolFragment extends BaseNativeFragment {
     }
 
     /**
-     * Ends the school step: shows the success toast and clears shouldDirectLogin.
+     * Ends the sign-up: shows the success toast, clears shouldDirectLogin and shows the main
+     * screen.
      */
     void goHome() {
         ToastUtils.showToast("注册成功");
@@ -293,5 +296,6 @@ public class ChooseSchoolFragment extends BaseNativeFragment {
         SharedPreferences.Editor editor = sp.edit();
         editor.putBoolean("shouldDirectLogin", false);
         editor.apply();
+        EventBus.getDefault().post(new ChangeFragmentEvent());
     }
 }
