@@ -10,7 +10,10 @@ import com.talvotia.teacher.Base.BaseActivity;
 import com.talvotia.teacher.Base.BaseFragment;
 import com.talvotia.teacher.Model.Entry.Account;
 import com.talvotia.teacher.Model.Entry.ChangeFragmentEvent;
+import com.talvotia.teacher.Module.Column.ColumnNativeFragment;
+import com.talvotia.teacher.Module.Contest.ContestNativeFragment;
 import com.talvotia.teacher.Module.Login.LoginFragment;
+import com.talvotia.teacher.Module.Main.MainFragment;
 
 import java.util.ArrayList;
 
@@ -28,7 +31,7 @@ public class MainActivity extends BaseActivity {
     private int current;
 
     private BaseFragment[] roots() {
-        return new BaseFragment[]{};
+        return new BaseFragment[]{MainFragment.newInstance(), ColumnNativeFragment.newInstance(), ContestNativeFragment.newInstance()};
     }
 
     @Override

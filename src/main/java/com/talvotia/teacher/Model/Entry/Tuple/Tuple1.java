@@ -1,0 +1,10 @@
+package com.talvotia.teacher.Model.Entry.Tuple;
+
+/**
+ * One page of a list: the items, the total count and whether another page follows.
+ */
+public class Tuple1<X> {
+    public X x;
+    public int count;
+    public boolean next;
+}
