@@ -83,13 +83,16 @@ class Accounts {
             Backend.store.getJSONArray("feedback").put(body);
             return null;
         });
-        routes.put("teacher/class/add", (body, id) -> {
+        routes.put("teacher/class/add", (body, path) -> {
             JSONObject teacher = Backend.teacher(body);
             JSONArray classes = body.optJSONArray("classes");
             if (classes == null || classes.length() == 0) throw new Backend.Refusal("请选择班级");
             JSONArray own = teacher.getJSONArray("classes");
+            JSONArray teachers = Backend.store.getJSONArray("teachers");
+            int id = 0;
+            for (int i = 0; i < teachers.length(); i++) id = Math.max(id, Backend.nextId(teachers.getJSONObject(i).getJSONArray("classes"), "id"));
             for (int i = 0; i < classes.length(); i++) {
-                own.put(new JSONObject().put("id", own.length() + 1).put("grade", classes.getJSONObject(i).optInt("grade"))
+                own.put(new JSONObject().put("id", id + i).put("grade", classes.getJSONObject(i).optInt("grade"))
                         .put("name", classes.getJSONObject(i).optString("name")));
             }
             return null;

@@ -13,7 +13,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
@@ -37,6 +36,7 @@ public class Backend {
     }
 
     private static HttpServer server;
+    static String root;
     private static final Map<String, Route> routes = new HashMap<>();
     public static JSONObject store;
     private static final Map<String, Integer> tokens = new HashMap<>();
@@ -49,16 +49,22 @@ public class Backend {
      */
     public static synchronized String start() throws Exception {
         if (server == null) {
-            reset();
             Accounts.routes(routes);
+            Content.routes(routes);
+            Lessons.routes(routes);
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", exchange -> {
                 byte[] reply;
                 try {
                     // getPath() decodes %2F, so a path sent as one encoded segment is found too.
                     String path = exchange.getRequestURI().getPath().replaceFirst("^/api/v1\\.0/+", "");
-                    reply = handle(path, read(exchange.getRequestBody())).getBytes(StandardCharsets.UTF_8);
-                    exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+                    if ("GET".equals(exchange.getRequestMethod())) {
+                        reply = Files.get(path);
+                        exchange.getResponseHeaders().set("Content-Type", Files.type(path));
+                    } else {
+                        reply = handle(path, read(exchange.getRequestBody())).getBytes(StandardCharsets.UTF_8);
+                        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+                    }
                     exchange.sendResponseHeaders(200, reply.length);
                 } catch (Exception e) {
                     reply = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
@@ -69,14 +75,18 @@ public class Backend {
                 }
             });
             server.start();
-            System.setProperty("teacher.api", "http://127.0.0.1:" + server.getAddress().getPort() + "/api/v1.0/");
+            root = "http://127.0.0.1:" + server.getAddress().getPort();
+            System.setProperty("teacher.api", root + "/api/v1.0/");
+            reset();
         }
         return System.getProperty("teacher.api");
     }
 
     /** Seeds the store again, forgetting sessions and codes. */
     public static synchronized void reset() throws Exception {
-        store = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/backend/seed.json")), StandardCharsets.UTF_8));
+        // Addresses in the seed start with {root}: this server.
+        String seed = new String(java.nio.file.Files.readAllBytes(Paths.get("stubs/backend/seed.json")), StandardCharsets.UTF_8);
+        store = new JSONObject(seed.replace("{root}", root));
         tokens.clear();
         codes.clear();
     }
@@ -122,18 +132,74 @@ public class Backend {
     // ---- helpers the routes share ----
 
     static JSONObject find(String table, String key, Object value) throws JSONException {
-        JSONArray rows = store.getJSONArray(table);
+        return find(store.getJSONArray(table), key, value);
+    }
+
+    static int nextId(String table) throws JSONException {
+        return nextId(store.getJSONArray(table), "id");
+    }
+
+    static int nextId(JSONArray rows, String key) throws JSONException {
+        int max = 0;
+        for (int i = 0; i < rows.length(); i++) max = Math.max(max, rows.getJSONObject(i).optInt(key));
+        return max + 1;
+    }
+
+    /** Whether the array holds this number. */
+    static boolean has(JSONArray array, int value) {
+        for (int i = 0; i < array.length(); i++) if (array.optInt(i) == value) return true;
+        return false;
+    }
+
+    /** Adds the number to the array, or takes it out. */
+    static void toggle(JSONArray array, int value, boolean in) {
+        for (int i = array.length() - 1; i >= 0; i--) if (array.optInt(i) == value) array.remove(i);
+        if (in) array.put(value);
+    }
+
+    /** A page of comments as the app reads them: newest first, ten a page from page 1. */
+    static JSONObject commentPage(JSONArray comments, int page) throws Exception {
+        JSONArray items = new JSONArray();
+        int from = comments.length() - 1 - (Math.max(page, 1) - 1) * 10;
+        for (int i = from; i >= 0 && i > from - 10; i--) {
+            JSONObject c = comments.getJSONObject(i);
+            JSONObject author = find("teachers", "id", c.optInt("teacher_id"));
+            JSONArray replies = new JSONArray();
+            JSONArray reply = c.getJSONArray("reply");
+            for (int j = 0; j < reply.length(); j++) {
+                replies.put(new JSONObject().put("content", reply.getJSONObject(j).optString("content"))
+                        .put("name", find("teachers", "id", reply.getJSONObject(j).optInt("teacher_id")).optString("name")));
+            }
+            items.put(new JSONObject().put("comment_id", c.optInt("comment_id")).put("name", author.optString("name"))
+                    .put("avatar", author.optString("avatar")).put("content", c.optString("content"))
+                    .put("created_time", c.optLong("created_time")).put("reply", replies));
+        }
+        return new JSONObject().put("count", comments.length()).put("next", from - 10 >= 0).put("items", items);
+    }
+
+    /** Adds a comment (or, with a comment id, a reply) and answers it as the app reads it. */
+    static JSONObject comment(JSONArray comments, JSONObject body) throws Exception {
+        JSONObject teacher = teacher(body);
+        String content = body.optString("content").trim();
+        if (content.isEmpty()) throw new Refusal("评论不能为空");
+        if (body.has("comment_id")) {
+            JSONObject comment = find(comments, "comment_id", body.optInt("comment_id"));
+            if (comment == null) throw new Refusal("评论不存在");
+            comment.getJSONArray("reply").put(new JSONObject().put("teacher_id", teacher.optInt("id")).put("content", content));
+            return new JSONObject().put("name", teacher.optString("name")).put("content", content);
+        }
+        JSONObject comment = new JSONObject().put("comment_id", nextId(comments, "comment_id")).put("teacher_id", teacher.optInt("id"))
+                .put("content", content).put("created_time", System.currentTimeMillis() / 1000).put("reply", new JSONArray());
+        comments.put(comment);
+        return new JSONObject().put("comment_id", comment.optInt("comment_id")).put("name", teacher.optString("name"))
+                .put("content", content).put("avatar", teacher.optString("avatar")).put("created_time", comment.optLong("created_time"));
+    }
+
+    static JSONObject find(JSONArray rows, String key, Object value) throws JSONException {
         for (int i = 0; i < rows.length(); i++) {
             if (String.valueOf(rows.getJSONObject(i).opt(key)).equals(String.valueOf(value))) return rows.getJSONObject(i);
         }
         return null;
-    }
-
-    static int nextId(String table) throws JSONException {
-        JSONArray rows = store.getJSONArray(table);
-        int max = 0;
-        for (int i = 0; i < rows.length(); i++) max = Math.max(max, rows.getJSONObject(i).optInt("id"));
-        return max + 1;
     }
 
     /** The teacher signed in with the body's token. */

@@ -50,6 +50,16 @@ public abstract class AppTest {
         return activity;
     }
 
+    /** Launches the app and signs in on its login screen. */
+    protected MainActivity signIn(String phone, String password) throws Exception {
+        launch();
+        type(R.id.edit_number, phone);
+        type(R.id.edit_word, password);
+        click(R.id.login);
+        waitFor(() -> activity.findViewById(R.id.main_layout).getVisibility() == View.VISIBLE);
+        return activity;
+    }
+
     /** Ends the launched activities, so that none of them still answers EventBus posts. */
     @After
     public void finish() {
@@ -92,7 +102,12 @@ public abstract class AppTest {
     }
 
     protected void click(int id) {
-        view(id).performClick();
+        tap(view(id));
+    }
+
+    /** Clicks, then lets the main looper run (ButterKnife takes one click a frame). */
+    protected static void tap(View view) {
+        view.performClick();
         idle();
     }
 }

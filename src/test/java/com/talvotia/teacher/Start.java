@@ -14,15 +14,20 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The README's start: runs the stand-in backend, launches the app, prints the screen's visible
- * texts and writes it to target/screen.png. Not a test (surefire doesn't pick it by name).
+ * texts and writes it to target/screen.png; -Dphone and -Dpassword sign in first. Not a test (surefire doesn't pick it by name).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start extends AppTest {
     @Test
     public void start() throws Exception {
         System.out.println("[start] backend at " + Backend.start());
-        launch();
-        Thread.sleep(500);
+        // -Dphone=… -Dpassword=… signs in first.
+        if (System.getProperty("phone") != null) {
+            signIn(System.getProperty("phone"), System.getProperty("password"));
+        } else {
+            launch();
+        }
+        Thread.sleep(1500);
         idle();
         View root = activity.getWindow().getDecorView();
         print(root);
