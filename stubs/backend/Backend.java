@@ -56,7 +56,6 @@ public class Backend {
             server.createContext("/", exchange -> {
                 byte[] reply;
                 try {
-                    // getPath() decodes %2F, so a path sent as one encoded segment is found too.
                     String path = exchange.getRequestURI().getPath().replaceFirst("^/api/v1\\.0/+", "");
                     if ("GET".equals(exchange.getRequestMethod())) {
                         reply = Files.get(path);

@@ -15,11 +15,12 @@ import rx.Observable;
  */
 public interface IApi {
     /**
-     * Catch-all endpoint: the relative path is supplied at runtime, so a path that begins with a
-     * slash or holds a full URL is resolved against the base URL by Retrofit's own rules.
+     * Catch-all endpoint: the relative path is supplied at runtime and put in unencoded, so a
+     * nested path such as teacher/special_column/subscription/update reaches its endpoint under
+     * the base URL.
      */
     @POST("{path}")
-    Observable<JSONObject> getData(@Path("path") String path, @Body JSONObject jsonObject);
+    Observable<JSONObject> getData(@Path(value = "path", encoded = true) String path, @Body JSONObject jsonObject);
     @POST("teacher/login")
     Observable<JSONObject> login(@Body JSONObject jsonObject);
     @POST("teacher/password/valid")
