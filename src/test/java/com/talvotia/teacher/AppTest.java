@@ -4,14 +4,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
+
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
 import backend.Backend;
 
 import io.realm.Realm;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -30,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected MainActivity activity;
-    private final List<ActivityController<MainActivity>> launched = new ArrayList<>();
+    private final List<ActivityController<?>> launched = new ArrayList<>();
 
     @Before
     public void startBackend() throws Exception {
@@ -50,6 +55,14 @@ public abstract class AppTest {
         return activity;
     }
 
+    /** Starts another of the app's screens with this intent, as startActivity would. */
+    protected <T extends android.app.Activity> T open(Class<T> type, android.content.Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        launched.add(controller);
+        idle();
+        return controller.get();
+    }
+
     /** Launches the app and signs in on its login screen. */
     protected MainActivity signIn(String phone, String password) throws Exception {
         launch();
@@ -63,7 +76,7 @@ public abstract class AppTest {
     /** Ends the launched activities, so that none of them still answers EventBus posts. */
     @After
     public void finish() {
-        for (ActivityController<MainActivity> controller : launched) controller.pause().stop().destroy();
+        for (ActivityController<?> controller : launched) controller.pause().stop().destroy();
     }
 
     protected static void idle() {
@@ -103,6 +116,30 @@ public abstract class AppTest {
 
     protected void click(int id) {
         tap(view(id));
+    }
+
+    /** What a pull to refresh on the list does. */
+    protected static void pull(UltimateRecyclerView list) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.mSwipeRefreshLayout)).onRefresh();
+        idle();
+    }
+
+    /** What scrolling to the end of the list does when it loads more. */
+    protected static void loadMore(UltimateRecyclerView list) throws Exception {
+        assertTrue("load more is off", list.isLoadMoreEnabled());
+        Field listener = UltimateRecyclerView.class.getDeclaredField("onLoadMoreListener");
+        listener.setAccessible(true);
+        ((UltimateRecyclerView.OnLoadMoreListener) listener.get(list)).loadMore(0, 0);
+        idle();
+    }
+
+    /** Lays the list out tall enough for its rows and taps one. */
+    protected static void tapRow(RecyclerView list, int index) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        tap(list.getChildAt(index));
     }
 
     /** Clicks, then lets the main looper run (ButterKnife takes one click a frame). */

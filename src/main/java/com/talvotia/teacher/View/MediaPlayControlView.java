@@ -262,6 +262,7 @@ public class MediaPlayControlView extends FrameLayout {
             coverContainer.setVisibility(GONE);
             listener.onPrepare();
             mediaStart.setBackgroundResource(R.mipmap.icon_media_pause);
+            isPlaying = true;
         }
     }
 
@@ -372,6 +373,7 @@ public class MediaPlayControlView extends FrameLayout {
         if (listener != null) {
             coverContainer.setVisibility(GONE);
             mediaStart.setBackgroundResource(R.mipmap.icon_media_pause);
+            isPlaying = true;
             listener.onRePlay();
         }
     }

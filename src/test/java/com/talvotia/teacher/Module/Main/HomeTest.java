@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -24,7 +23,6 @@ import com.talvotia.teacher.R;
 
 import backend.Backend;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -58,10 +56,7 @@ public class HomeTest extends AppTest {
         assertEquals(2, ((ViewGroup) activity.findViewById(R.id.game_container)).getChildCount());
 
         Backend.store.getJSONArray("articles").getJSONObject(2).put("recommend", true);
-        SwipeRefreshLayout swipe = ((UltimateRecyclerView) activity.findViewById(R.id.recycler_recommend)).mSwipeRefreshLayout;
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        pull(activity.findViewById(R.id.recycler_recommend));
         waitFor(() -> count(R.id.recycler_recommend) == 3);
     }
 
