@@ -6,6 +6,8 @@
 package io.realm;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import io.realm.annotations.PrimaryKey;
 
@@ -39,8 +41,9 @@ public class Realm {
     public void beginTransaction() {
     }
 
+    /** Listeners hear of the change on the main looper, as Realm's own notifications come. */
     public void commitTransaction() {
-        changes.onNext(this);
+        new Handler(Looper.getMainLooper()).post(() -> changes.onNext(this));
     }
 
     public void close() {

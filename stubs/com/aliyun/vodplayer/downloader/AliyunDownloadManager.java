@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Aliyun VOD downloader (not served). Preparing a play auth reports one media
  * for its vid; starting it fetches the video's bytes from the stand-in backend
- * ({teacher.api}video/{vid}/download) on a worker thread and writes them to the save path,
+ * ({teacher.api}video/{vid}/download; its cover is {teacher.api}images/{vid}.png) on a worker thread and writes them to the save path,
  * reporting start, progress and completion (or an error) on the main thread.
  */
 package com.aliyun.vodplayer.downloader;
@@ -40,10 +40,10 @@ public class AliyunDownloadManager {
     public void prepareDownloadMedia(AliyunPlayAuth auth) {
         AliyunDownloadMediaInfo info = new AliyunDownloadMediaInfo();
         info.setVid(auth.getVid());
+        info.setCoverUrl(System.getProperty("teacher.api", "https://mobapi.example/api/v1.0/") + "images/" + auth.getVid() + ".png");
         info.setStatus(AliyunDownloadMediaInfo.Status.Prepare);
-        AliyunDownloadInfoListener l = listener;
         handler.post(() -> {
-            if (l != null) l.onPrepared(Collections.singletonList(info));
+            if (listener != null) listener.onPrepared(Collections.singletonList(info));
         });
     }
 

@@ -6,7 +6,7 @@ package com.aliyun.vodplayer.downloader;
 public class AliyunDownloadMediaInfo {
     public enum Status { Idle, Prepare, Wait, Start, Stop, Complete, Error }
 
-    private String vid, title, savePath, coverUrl = "";
+    private String vid, title, savePath, coverUrl;
     private int size, progress;
     private Status status = Status.Idle;
 
@@ -17,6 +17,7 @@ public class AliyunDownloadMediaInfo {
     public String getSavePath() { return savePath; }
     public void setSavePath(String savePath) { this.savePath = savePath; }
     public String getCoverUrl() { return coverUrl; }
+    void setCoverUrl(String coverUrl) { this.coverUrl = coverUrl; }
     public int getSize() { return size; }
     void setSize(int size) { this.size = size; }
     public int getProgress() { return progress; }

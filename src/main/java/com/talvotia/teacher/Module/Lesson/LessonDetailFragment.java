@@ -900,10 +900,7 @@ public class LessonDetailFragment extends BaseNativeFragment implements MediaPla
 
     @OnClick(R.id.lesson_student)
     void go2Student() {
-        Intent intent = new Intent(_mActivity, LessonDetailFragment.class);
-        intent.putExtra("id", id);
-        intent.putExtra("type", "student");
-        startActivity(intent);
+        EventBus.getDefault().post(LessonDetailFragment.newInstance(id, "student"));
     }
 
     @Override

@@ -47,7 +47,7 @@ public class HomeworkDetailViewModel extends BaseViewModel {
                             }
                         }
                         ArrayList<User> fullScoreUsers = new ArrayList<>();
-                        ArrayList<User> excellentUsers = new ArrayList<>();
+                        ArrayList<User> excellentUsers = null;
                         // Grades above 2 keep the levels as the server sent them; the merge below
                         // applies only to grades up to 2.
                         if(grade>2){
@@ -69,10 +69,10 @@ public class HomeworkDetailViewModel extends BaseViewModel {
                         // the map does not matter. The full-score level is left in place with an
                         // empty list rather than removed, and the excellent level then lists
                         // full-score students first, e.g. 3 full-score and 5 excellent give 0 and
-                        // 8.
+                        // 8. Without an excellent level the full-score students stay where they are.
                         for (int i = 0; i < homeWorkUsers.size(); i++) {
                             HomeWorkUser homeWorkUser = homeWorkUsers.get(i);
-                            if (homeWorkUser.levelName.equals("100分")) {
+                            if (homeWorkUser.levelName.equals("100分") && excellentUsers != null) {
                                 homeWorkUser.users = new ArrayList<>();
                             }
                             if (homeWorkUser.levelName.equals("优秀")) {

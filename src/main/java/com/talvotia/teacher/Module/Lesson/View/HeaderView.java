@@ -57,10 +57,16 @@ public class HeaderView extends FrameLayout implements ChosenHomeworkItemView.On
     }
 
     /**
-     * Only recommended courses are added; the homework list argument is not used here. Each call
-     * appends again.
+     * Adds the classes' homework results, then the recommended courses. Each call appends again.
      */
     public void initChildViews(ArrayList<HomeworkCompleteInfo> homeworkCompleteInfos, ArrayList<Lesson> recommendCourses) {
+        if (homeworkCompleteInfos != null && homeworkCompleteInfos.size() > 0) {
+            addCutView();
+            ChosenHomeworkItemView homeworkView = new ChosenHomeworkItemView(getContext());
+            homeworkView.configStudent(homeworkCompleteInfos);
+            homeworkView.setListener(this);
+            containerView.addView(homeworkView);
+        }
         if(recommendCourses != null && recommendCourses.size() > 0){
             // A 10dp spacer goes before the recommendation block.
             addCutView();
