@@ -99,6 +99,35 @@ class Accounts {
         });
     }
 
+    static void profileRoutes(Map<String, Backend.Route> routes) {
+        routes.put("teacher/password/valid", (body, id) -> {
+            if (!Backend.teacher(body).optString("password").equals(body.optString("password"))) throw new Backend.Refusal("密码错误");
+            return null;
+        });
+        routes.put("teacher/cellphone/valid", (body, id) -> {
+            Backend.teacher(body);
+            if (Backend.find("teachers", "cellphone", body.optString("cellphone")) != null) throw new Backend.Refusal("该手机号已注册");
+            return null;
+        });
+        routes.put("teacher/cellphone/update", (body, id) -> {
+            JSONObject teacher = Backend.teacher(body);
+            String cellphone = body.optString("cellphone");
+            if (Backend.find("teachers", "cellphone", cellphone) != null) throw new Backend.Refusal("该手机号已注册");
+            Backend.checkCode(cellphone, body.opt("code"), true);
+            teacher.put("cellphone", cellphone);
+            return null;
+        });
+        routes.put("teacher/avatar/upload", (body, id) -> {
+            JSONObject teacher = Backend.teacher(body);
+            byte[] image = android.util.Base64.decode(body.optString("image"), android.util.Base64.DEFAULT);
+            if (image.length == 0) throw new Backend.Refusal("图片为空");
+            String name = "images/avatar-" + teacher.optInt("id") + "-" + System.nanoTime() + ".png";
+            Files.uploads.put(name, image);
+            teacher.put("avatar", Backend.root + "/" + name);
+            return teacher.optString("avatar");
+        });
+    }
+
     /** The teacher as the app stores it (the fields of its User). */
     static JSONObject user(JSONObject teacher) throws Exception {
         JSONObject user = new JSONObject(teacher.toString());

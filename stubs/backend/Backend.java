@@ -50,6 +50,7 @@ public class Backend {
     public static synchronized String start() throws Exception {
         if (server == null) {
             Accounts.routes(routes);
+            Accounts.profileRoutes(routes);
             Content.routes(routes);
             Lessons.routes(routes);
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -88,6 +89,7 @@ public class Backend {
         store = new JSONObject(seed.replace("{root}", root));
         tokens.clear();
         codes.clear();
+        Files.uploads.clear();
     }
 
     /** The last SMS code sent to this phone, as written to the log. */

@@ -1,19 +1,25 @@
 /*
  * Stand-in backend: what it serves to GET requests. images/<name>.png is a small plain image
- * whose colour follows the name; video/<vid>/download is the video's bytes (a fixed-size stand-in
+ * whose colour follows the name (or an image the app uploaded); video/<vid>/download is the video's bytes (a fixed-size stand-in
  * file); pages/... is a plain HTML page (articles and games).
  */
 package backend;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
 class Files {
     static final int VIDEO_SIZE = 64 * 1024;
 
+    /** Images the app has uploaded, by path. */
+    static final Map<String, byte[]> uploads = new HashMap<>();
+
     static byte[] get(String path) throws Exception {
+        if (uploads.containsKey(path)) return uploads.get(path);
         if (path.startsWith("images/")) return png(path.hashCode());
         if (path.matches("video/[^/]+/download")) {
             byte[] video = new byte[VIDEO_SIZE];

@@ -14,6 +14,7 @@ import com.talvotia.teacher.Module.Column.ColumnNativeFragment;
 import com.talvotia.teacher.Module.Contest.ContestNativeFragment;
 import com.talvotia.teacher.Module.Login.LoginFragment;
 import com.talvotia.teacher.Module.Main.MainFragment;
+import com.talvotia.teacher.Module.User.UserFragment;
 
 import java.util.ArrayList;
 
@@ -31,7 +32,7 @@ public class MainActivity extends BaseActivity {
     private int current;
 
     private BaseFragment[] roots() {
-        return new BaseFragment[]{MainFragment.newInstance(), ColumnNativeFragment.newInstance(), ContestNativeFragment.newInstance()};
+        return new BaseFragment[]{MainFragment.newInstance(), ColumnNativeFragment.newInstance(), ContestNativeFragment.newInstance(), UserFragment.newInstance()};
     }
 
     @Override

@@ -87,12 +87,17 @@ public class BoxingActivity extends AbstractActivity {
                                 realm.commitTransaction();
                                 realm.close();
                                 ToastUtils.showToast("修改成功");
+                                finish();
                             }, error -> {
                                 ToastUtils.showToast("修改失败");
+                                finish();
                             });
+                    return;
                 }
             }
         }
+        // Cancelled, or nothing picked: there is nothing to upload.
+        finish();
     }
 
     @Override

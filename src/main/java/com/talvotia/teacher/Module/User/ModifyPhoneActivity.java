@@ -33,6 +33,8 @@ import com.talvotia.teacher.Util.ToastUtils;
 
 import io.realm.Realm;
 
+import com.talvotia.teacher.Module.User.event.LoginEvent;
+
 import org.greenrobot.eventbus.EventBus;
 
 public class ModifyPhoneActivity extends AbstractActivity {
@@ -140,6 +142,8 @@ public class ModifyPhoneActivity extends AbstractActivity {
                                             realm.close();
 
                                             EventBus.getDefault().post(new CloseActivityEvent());
+                                            // The main screen goes to the login screen.
+                                            EventBus.getDefault().post(new LoginEvent());
 
                                             finish();
                                         }else {

@@ -26,6 +26,8 @@ import com.talvotia.teacher.Util.ToastUtils;
 
 import io.realm.Realm;
 
+import com.talvotia.teacher.Module.User.event.LoginEvent;
+
 import org.greenrobot.eventbus.EventBus;
 
 public class ModifyPwdActivity extends AbstractActivity {
@@ -110,6 +112,8 @@ public class ModifyPwdActivity extends AbstractActivity {
                   // finish when it arrives, so the whole settings chain closes.
                   EventBus.getDefault()
                       .post(new CloseActivityEvent());
+                  // The main screen goes to the login screen.
+                  EventBus.getDefault().post(new LoginEvent());
                   finish();
                 }, error -> ToastUtils.showToast(error.getMessage()));
 

@@ -21,6 +21,8 @@ import com.talvotia.teacher.Util.ToastUtils;
 
 import io.realm.Realm;
 
+import com.talvotia.teacher.Module.User.event.LoginEvent;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -112,6 +114,8 @@ public class SettingActivity extends AbstractActivity {
     // it arrives.
     EventBus.getDefault()
         .post(new CloseActivityEvent());
+    // The main screen goes to the login screen.
+    EventBus.getDefault().post(new LoginEvent());
     finish();
   }
 
