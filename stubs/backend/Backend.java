@@ -53,6 +53,7 @@ public class Backend {
             Accounts.profileRoutes(routes);
             Content.routes(routes);
             Lessons.routes(routes);
+            Live.routes(routes);
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", exchange -> {
                 byte[] reply;

@@ -152,7 +152,7 @@ class Lessons {
         throw new Backend.Refusal("评论不存在");
     }
 
-    /** Every video id the server knows: the lessons' videos and the contest works. */
+    /** Every video id the server knows: the lessons' videos, the contest works and the live replays. */
     static List<String> videos() throws Exception {
         List<String> vids = new ArrayList<>();
         JSONArray lessons = Backend.store.getJSONArray("lessons"), works = Backend.store.getJSONArray("contest");
@@ -161,6 +161,8 @@ class Lessons {
             for (int j = 0; j < videos.length(); j++) vids.add(videos.getJSONObject(j).optString("aliyun_video_id"));
         }
         for (int i = 0; i < works.length(); i++) vids.add(works.getJSONObject(i).optString("aliyun_video_id"));
+        JSONArray lives = Backend.store.getJSONArray("lives");
+        for (int i = 0; i < lives.length(); i++) vids.add(lives.getJSONObject(i).optString("aliyun_video_id"));
         return vids;
     }
 }

@@ -179,7 +179,8 @@ public class LiveVideoActivity extends AppCompatActivity implements LivePlayCont
             mPlayer.stop();
             mPlayer.destroy();
         }
-        RongIMClient.getInstance().quitChatRoom("" + videoViewModel.liveId, new RongIMClient.OperationCallback() {
+        // The room joined is the session's chat room, known once the session has loaded.
+        RongIMClient.getInstance().quitChatRoom(videoViewModel.liveEnter == null ? "" : "" + videoViewModel.liveEnter.chatroomId, new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
                 Log.e(TAG, "quit room success");

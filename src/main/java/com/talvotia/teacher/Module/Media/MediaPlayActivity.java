@@ -434,7 +434,8 @@ public class MediaPlayActivity extends AppCompatActivity implements MediaPlayCon
             mPlayer.release();
         }
 
-        RongIMClient.getInstance().quitChatRoom("" + videoViewModel.id, new RongIMClient.OperationCallback() {
+        // The room joined is the session's chat room, known once the session has loaded.
+        RongIMClient.getInstance().quitChatRoom(videoViewModel.mediaEnter.enter == null ? "" : "" + videoViewModel.mediaEnter.enter.chatroomId, new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
                 Log.e(TAG, "quit room success");
