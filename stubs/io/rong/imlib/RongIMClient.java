@@ -3,9 +3,13 @@
  * the stand-in backend ({teacher.api}im/...), so members on other clients meet there. connect
  * checks the IM token; joining a room hands its last messages to the receive listener, then a
  * worker asks the server for new messages from other members while the room is joined; a sent
- * message goes to the room and is reported. Callbacks come from worker threads, as the SDK's do.
+ * message goes to the room and is reported. Callbacks come on the main thread and received
+ * messages on a worker thread, as the SDK's do.
  */
 package io.rong.imlib;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
@@ -50,6 +54,7 @@ public class RongIMClient {
     }
 
     private static final RongIMClient instance = new RongIMClient();
+    private static final Handler main = new Handler(Looper.getMainLooper());
     private static OnReceiveMessageListener receiveListener;
     private static ConnectionStatusListener statusListener;
     private volatile ConnectionStatusListener.ConnectionStatus status = ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
@@ -76,15 +81,16 @@ public class RongIMClient {
                 JSONObject reply = post("im/connect", new JSONObject().put("im_token", token));
                 if (reply.optInt("error_code") != 0) {
                     instance.status(ConnectionStatusListener.ConnectionStatus.DISCONNECTED);
-                    callback.onTokenIncorrect();
+                    main.post(callback::onTokenIncorrect);
                     return;
                 }
                 instance.token = token;
                 instance.status(ConnectionStatusListener.ConnectionStatus.CONNECTED);
-                callback.onSuccess(reply.getJSONObject("data").optString("user_id"));
+                String userId = reply.getJSONObject("data").optString("user_id");
+                main.post(() -> callback.onSuccess(userId));
             } catch (Exception e) {
                 instance.status(ConnectionStatusListener.ConnectionStatus.NETWORK_UNAVAILABLE);
-                callback.onError(ErrorCode.RC_NET_UNAVAILABLE);
+                main.post(() -> callback.onError(ErrorCode.RC_NET_UNAVAILABLE));
             }
         }).start();
     }
@@ -105,13 +111,13 @@ public class RongIMClient {
                 // Joining may come before the connection is made; it waits for it a while.
                 for (int i = 0; i < 100 && token == null; i++) Thread.sleep(50);
                 if (token == null) {
-                    if (callback != null) callback.onError(ErrorCode.RC_NET_UNAVAILABLE);
+                    if (callback != null) main.post(() -> callback.onError(ErrorCode.RC_NET_UNAVAILABLE));
                     return;
                 }
                 JSONObject reply = post("im/chatroom/join", new JSONObject().put("im_token", token).put("room", roomId).put("count", count));
                 rooms.put(roomId, 0);
                 deliver(roomId, reply.getJSONObject("data").getJSONArray("messages"));
-                if (callback != null) callback.onSuccess();
+                if (callback != null) main.post(callback::onSuccess);
                 while (rooms.containsKey(roomId) && token != null) {
                     Thread.sleep(200);
                     deliver(roomId, post("im/chatroom/messages", new JSONObject().put("im_token", token).put("room", roomId)
@@ -119,7 +125,7 @@ public class RongIMClient {
                 }
             } catch (Exception e) {
                 rooms.remove(roomId);
-                if (callback != null) callback.onError(ErrorCode.RC_NET_UNAVAILABLE);
+                if (callback != null) main.post(() -> callback.onError(ErrorCode.RC_NET_UNAVAILABLE));
             }
         }).start();
     }
@@ -149,9 +155,9 @@ public class RongIMClient {
                 JSONObject reply = post("im/chatroom/send", new JSONObject().put("im_token", token).put("room", message.getTargetId())
                         .put("content", ((TextMessage) message.getContent()).getContent()));
                 if (reply.optInt("error_code") != 0) throw new IllegalStateException(reply.optString("msgs"));
-                if (callback != null) callback.onSuccess(message);
+                if (callback != null) main.post(() -> callback.onSuccess(message));
             } catch (Exception e) {
-                if (callback != null) callback.onError(message, ErrorCode.RC_MSG_SEND_FAIL);
+                if (callback != null) main.post(() -> callback.onError(message, ErrorCode.RC_MSG_SEND_FAIL));
             }
         }).start();
     }

@@ -154,8 +154,9 @@ public class SignUpTest extends AppTest {
         waitForToast("学校名称不能为空");
         ((TextView) dialog.findViewById(R.id.name_school)).setText("新建小学");
         dialog.findViewById(R.id.submit).performClick();
-        waitForToast("提交成功");
+        // "提交成功" shows, then "注册成功" as the main screen comes.
         waitFor(() -> top() == null);
+        waitForToast("注册成功");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.main_layout).getVisibility());
         assertEquals("新建小学", Backend.store.getJSONArray("feedback").getJSONObject(0).getString("content"));
     }
