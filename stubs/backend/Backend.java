@@ -58,7 +58,7 @@ public class Backend {
             server.createContext("/", exchange -> {
                 byte[] reply;
                 try {
-                    String path = exchange.getRequestURI().getPath().replaceFirst("^/api/v1\\.0/+", "");
+                    String path = exchange.getRequestURI().getPath().replaceFirst("^/(api/v1\\.0/+)?", "");
                     if ("GET".equals(exchange.getRequestMethod())) {
                         reply = Files.get(path);
                         exchange.getResponseHeaders().set("Content-Type", Files.type(path));
