@@ -2,7 +2,7 @@ package com.talvotia.teacher;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -63,12 +63,9 @@ public class MainActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void start(BaseFragment fragment) {
-        FragmentManager manager = getSupportFragmentManager();
-        if (stack.isEmpty()) {
-            manager.beginTransaction().add(R.id.container, fragment).commitNow();
-        } else {
-            manager.beginTransaction().hide(top()).add(R.id.container, fragment).commitNow();
-        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (!stack.isEmpty()) transaction.hide(top());
+        transaction.add(R.id.container, fragment).commitNow();
         stack.add(fragment);
         update();
     }
@@ -129,16 +126,16 @@ public class MainActivity extends BaseActivity {
     private void select(int index) {
         current = index;
         ViewGroup tabBar = findViewById(R.id.tab_bar);
-        for (int i = 0; i < tabBar.getChildCount(); i++) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < tabs.length; i++) {
             tabBar.getChildAt(i).setSelected(i == index);
-            if (i < tabs.length) {
-                if (i == index) {
-                    getSupportFragmentManager().beginTransaction().show(tabs[i]).commitNow();
-                } else {
-                    getSupportFragmentManager().beginTransaction().hide(tabs[i]).commitNow();
-                }
+            if (i == index) {
+                transaction.show(tabs[i]);
+            } else {
+                transaction.hide(tabs[i]);
             }
         }
+        transaction.commitNow();
     }
 
     private BaseFragment top() {
@@ -165,7 +162,7 @@ public class MainActivity extends BaseActivity {
     public void onBackPressed() {
         if (!stack.isEmpty()) {
             if (!top().onBackPressedSupport()) pop();
-        } else if (tabs == null || current >= tabs.length || !tabs[current].onBackPressedSupport()) {
+        } else if (tabs == null || !tabs[current].onBackPressedSupport()) {
             super.onBackPressed();
         }
     }

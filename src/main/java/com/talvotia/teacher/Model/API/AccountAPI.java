@@ -41,13 +41,18 @@ public class AccountAPI extends API {
     }
 
     /**
-     * Passes a reply on unchanged, but a refusal (error_code other than 0) as an error, for the
-     * callers that take any value as success.
+     * A reply as it is, but a refusal (error_code other than 0) as an error.
+     */
+    private static Observable<JSONObject> refusedAsError(JSONObject x) {
+        return x.optInt("error_code", 0) == 0 ? Observable.just(x)
+                : Observable.error(new IllegalStateException(x.optString("msgs", "error " + x.optInt("error_code"))));
+    }
+
+    /**
+     * For the callers that take any value as success.
      */
     private static Observable<JSONObject> accepted(Observable<JSONObject> call) {
-        return call.flatMap(x -> x.optInt("error_code", 0) == 0 ? Observable.just(x)
-                : Observable.<JSONObject>error(new IllegalStateException(x.optString("msgs", "error " + x.optInt("error_code")))))
-                .observeOn(AndroidSchedulers.mainThread());
+        return call.flatMap(AccountAPI::refusedAsError).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -60,10 +65,10 @@ public class AccountAPI extends API {
     }
 
     private static Observable<JSONObject> userInfo(String token) {
+        // A reply without data fails below, inside map, and so reaches onError too.
         return base.getUserInfo(body("token", token))
-                .flatMap(x -> x.optInt("error_code", 0) != 0 || x.optJSONObject("data") == null
-                        ? Observable.<JSONObject>error(new IllegalStateException(x.optString("msgs", "error " + x.optInt("error_code"))))
-                        : Observable.just(x.optJSONObject("data")))
+                .flatMap(AccountAPI::refusedAsError)
+                .map(x -> x.optJSONObject("data"))
                 .map(user -> {
                     Realm realm = Realm.getDefaultInstance();
                     realm.beginTransaction();
