@@ -8,9 +8,11 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
+import com.talvotia.teacher.WVJB.WVJBWebView;
 
 import backend.Backend;
 
@@ -21,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 /**
  * Starts the app's launcher against the stand-in backend, with a fresh store and no session.
@@ -140,6 +144,30 @@ public abstract class AppTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 3000);
         tap(list.getChildAt(index));
+    }
+
+    /** Lays the list out and taps the row showing this text, once it shows. */
+    protected static void tapText(UltimateRecyclerView list, String text) throws Exception {
+        RecyclerView rows = list.mRecyclerView;
+        View[] row = new View[1];
+        waitFor(() -> {
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1000, 3000);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (text.equals(((TextView) rows.getChildAt(i)).getText().toString())) row[0] = rows.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        tap(row[0]);
+    }
+
+    /** Sends a message as a page's script would, and returns the bridge's response to it. */
+    protected static JSONObject askPage(WVJBWebView webView, String handler, String data) throws Exception {
+        ShadowWebView page = shadowOf((WebView) webView.getView());
+        String id = "cb_" + System.nanoTime();
+        webView.send("{\"handlerName\":\"" + handler + "\",\"data\":" + data + ",\"callbackId\":\"" + id + "\"}");
+        waitFor(() -> String.valueOf(page.getLastEvaluatedJavascript()).contains(id));
+        return new JSONObject(page.getLastEvaluatedJavascript().replaceAll("^[^(]*\\((.*)\\)$", "$1"));
     }
 
     /** Clicks, then lets the main looper run (ButterKnife takes one click a frame). */

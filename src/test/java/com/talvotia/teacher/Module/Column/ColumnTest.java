@@ -54,10 +54,8 @@ public class ColumnTest extends AppTest {
         WVJBWebView webView = column.findViewById(R.id.web_view);
         assertTrue(page(webView).getLastLoadedUrl().endsWith("/famous/2"));
 
-        send(webView, "readyForFetch", "{\"type\":\"fetchSpecialSubscribe\",\"data\":{\"url\":\"teacher/special_column/subscription/update\","
+        JSONObject reply = askPage(webView, "readyForFetch", "{\"type\":\"fetchSpecialSubscribe\",\"data\":{\"url\":\"teacher/special_column/subscription/update\","
                 + "\"data\":{\"special_column_id\":2,\"is_subscribe\":true}}}");
-        waitFor(() -> String.valueOf(page(webView).getLastEvaluatedJavascript()).contains("cb_1"));
-        JSONObject reply = new JSONObject(page(webView).getLastEvaluatedJavascript().replaceAll("^[^(]*\\((.*)\\)$", "$1"));
         assertEquals(0, reply.getJSONObject("responseData").getInt("error_code"));
         assertEquals(1, Backend.store.getJSONArray("columns").getJSONObject(1).getJSONArray("subscribers").length());
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import com.talvotia.teacher.AppTest;
 import com.talvotia.teacher.Model.Entry.Account;
 import com.talvotia.teacher.R;
@@ -46,20 +47,7 @@ public class SignUpTest extends AppTest {
 
     /** Taps the row showing this text in a list of the school screen. */
     private void tapRow(int list, String text) throws Exception {
-        RecyclerView recycler = ((ViewGroup) view(list)).findViewById(R.id.ultimate_list);
-        waitFor(() -> {
-            recycler.measure(0, 0);
-            recycler.layout(0, 0, 480, 2000);
-            for (int i = 0; i < recycler.getChildCount(); i++) {
-                View row = recycler.getChildAt(i);
-                if (row instanceof TextView && text.equals(((TextView) row).getText().toString())) {
-                    row.performClick();
-                    return true;
-                }
-            }
-            return false;
-        });
-        idle();
+        tapText((UltimateRecyclerView) view(list), text);
     }
 
     private void pickSchool() throws Exception {

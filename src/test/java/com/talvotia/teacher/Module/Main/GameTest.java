@@ -20,14 +20,9 @@ import org.robolectric.shadows.ShadowWebView;
 
 @Config(qualifiers = "w400dp-h1400dp")
 public class GameTest extends AppTest {
-    /** Sends a message as the game page's script would and returns the reply it gets. */
+    /** What the game page gets back from a handler (the handlers reply with JSON text). */
     private static JSONObject call(WVJBWebView webView, String handler, String data) throws Exception {
-        ShadowWebView page = shadowOf((WebView) webView.getView());
-        String id = "cb_" + System.nanoTime();
-        webView.send("{\"handlerName\":\"" + handler + "\",\"data\":" + data + ",\"callbackId\":\"" + id + "\"}");
-        waitFor(() -> String.valueOf(page.getLastEvaluatedJavascript()).contains(id));
-        JSONObject response = new JSONObject(page.getLastEvaluatedJavascript().replaceAll("^[^(]*\\((.*)\\)$", "$1"));
-        return new JSONObject(response.getString("responseData"));
+        return new JSONObject(askPage(webView, handler, data).getString("responseData"));
     }
 
     @Test

@@ -16,7 +16,6 @@ import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import com.talvotia.teacher.AppTest;
 import com.talvotia.teacher.Model.Entry.Account;
 import com.talvotia.teacher.Module.Column.ColumnArticleActivity;
-import com.talvotia.teacher.Module.Column.ColumnDetailActivity;
 import com.talvotia.teacher.Module.Login.LoginFragment;
 import com.talvotia.teacher.R;
 
@@ -172,25 +171,6 @@ public class UserTest extends AppTest {
         assertTrue(!Account.isLogin());
     }
 
-    /** Taps the row showing this text in a list of the school picker. */
-    private static void pickRow(Activity picker, int list, String text) throws Exception {
-        android.support.v7.widget.RecyclerView rows = ((UltimateRecyclerView) picker.findViewById(list)).mRecyclerView;
-        waitFor(() -> {
-            rows.measure(0, 0);
-            rows.layout(0, 0, 1000, 3000);
-            for (int i = 0; i < rows.getChildCount(); i++) {
-                if (text.equals(((TextView) rows.getChildAt(i)).getText().toString())) return true;
-            }
-            return false;
-        });
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (text.equals(((TextView) rows.getChildAt(i)).getText().toString())) {
-                tap(rows.getChildAt(i));
-                return;
-            }
-        }
-    }
-
     @Test
     public void theSchoolRowPicksAndSavesASchool() throws Exception {
         meTab();
@@ -199,10 +179,10 @@ public class UserTest extends AppTest {
         tap(profile.findViewById(R.id.school_container));
         Intent choose = shadowOf(profile).getNextStartedActivityForResult().intent;
         Activity picker = open(com.talvotia.teacher.Module.Login.ChooseSchoolActivity.class, choose);
-        pickRow(picker, R.id.recycler_choose, "浙江省");
-        pickRow(picker, R.id.recycler_choose, "杭州市");
-        pickRow(picker, R.id.recycler_choose, "西湖区");
-        pickRow(picker, R.id.recycler_school, "西湖区学军小学");
+        tapText(picker.findViewById(R.id.recycler_choose), "浙江省");
+        tapText(picker.findViewById(R.id.recycler_choose), "杭州市");
+        tapText(picker.findViewById(R.id.recycler_choose), "西湖区");
+        tapText(picker.findViewById(R.id.recycler_school), "西湖区学军小学");
         assertTrue(picker.isFinishing());
         shadowOf(profile).receiveResult(choose, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         waitFor(() -> "西湖区学军小学".equals(text(profile, R.id.school)) && "西湖区学军小学".equals(text(activity, R.id.school)));
