@@ -26,9 +26,12 @@ public abstract class BaseNativeFragment extends BaseFragment {
         return view;
     }
 
+    /**
+     * Unbinds after onDestroyView, so that a subclass's onDestroyView can still use its views.
+     */
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         unbinder.unbind();
     }
 }

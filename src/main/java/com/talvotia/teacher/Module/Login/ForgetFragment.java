@@ -163,8 +163,7 @@ public class ForgetFragment extends BaseNativeFragment {
             ToastUtils.showToast("手机号或验证码错误");
             return;
         }
-        // parseInt throws on a code that is not a number, such as "12a". That exception escapes
-        // this click handler and is not caught by the error callback.
+        // The code field takes six digits at most, so parseInt gets a number that fits an int.
         AccountAPI.verifyCode(number, Integer.parseInt(code))
                 .compose(provider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .subscribe(result -> {

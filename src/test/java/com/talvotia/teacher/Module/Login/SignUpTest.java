@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -161,6 +162,11 @@ public class SignUpTest extends AppTest {
         for (int i = 0; i < 5; i++) row.getChildAt(i).performClick();
         waitForToast("最多选择四个班级");
         assertEquals(4, ((ViewGroup) view(R.id.choosed_container)).getChildCount());
+        // On a phone-width screen the row brings the fourth chip into view when asked.
+        View fourth = ((ViewGroup) view(R.id.choosed_container)).getChildAt(3);
+        fourth.requestRectangleOnScreen(new Rect(0, 0, fourth.getWidth(), fourth.getHeight()), true);
+        Rect shown = new Rect();
+        assertTrue(fourth.getGlobalVisibleRect(shown) && shown.width() == fourth.getWidth());
         row.getChildAt(0).performClick();
         click(R.id.grade_3);
         ((ViewGroup) ((ViewGroup) ((ViewGroup) view(R.id.class_view_pager)).getChildAt(2)).getChildAt(0)).getChildAt(1).performClick();
