@@ -179,6 +179,13 @@ public class Backend {
         return new JSONObject().put("count", comments.length()).put("next", from - 10 >= 0).put("items", items);
     }
 
+    /** How many comments the app counts: each comment and each of its replies. */
+    static int commentCount(JSONArray comments) throws JSONException {
+        int count = comments.length();
+        for (int i = 0; i < comments.length(); i++) count += comments.getJSONObject(i).getJSONArray("reply").length();
+        return count;
+    }
+
     /** Adds a comment (or, with a comment id, a reply) and answers it as the app reads it. */
     static JSONObject comment(JSONArray comments, JSONObject body) throws Exception {
         JSONObject teacher = teacher(body);

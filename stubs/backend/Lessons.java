@@ -43,7 +43,7 @@ class Lessons {
             return new JSONObject().put("lesson_id", lesson.optInt("id")).put("name", lesson.optString("name"))
                     .put("serious", lesson.optBoolean("serious")).put("intro", lesson.optString("intro"))
                     .put("knowledge", lesson.optString("knowledge")).put("total_like", likes.length())
-                    .put("like", Backend.has(likes, teacher.optInt("id"))).put("comment_number", lesson.getJSONArray("comments").length())
+                    .put("like", Backend.has(likes, teacher.optInt("id"))).put("comment_number", Backend.commentCount(lesson.getJSONArray("comments")))
                     .put("videos", lesson.getJSONArray("videos")).put("recommend_lessons", recommend).put("articles", articles)
                     .put("chosen_homework_info_list", homework);
         });
@@ -138,7 +138,7 @@ class Lessons {
         return new JSONObject().put("video_contest_id", w.optInt("video_contest_id")).put("video_name", w.optString("video_name"))
                 .put("introduction", w.optString("introduction")).put("image", w.optString("image")).put("teacher_name", w.optString("teacher_name"))
                 .put("teacher_avatar", w.optString("teacher_avatar")).put("school", w.optString("school"))
-                .put("play_number", w.optInt("play_number")).put("comment_number", w.getJSONArray("comments").length())
+                .put("play_number", w.optInt("play_number")).put("comment_number", Backend.commentCount(w.getJSONArray("comments")))
                 .put("vote_number", w.getJSONArray("voters").length());
     }
 

@@ -96,8 +96,8 @@ public class ContestTest extends AppTest {
         }
         LessonWorksPlayActivity entry = open(LessonWorksPlayActivity.class, new Intent(activity, LessonWorksPlayActivity.class).putExtra("id", 1));
         UltimateRecyclerView list = entry.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() > 10);
-        assertEquals("12", text(entry, R.id.comment_num));
+        // The count comes with the entry's details, which may land after the list.
+        waitFor(() -> list.getAdapter().getItemCount() > 10 && "12".equals(text(entry, R.id.comment_num)));
         loadMore(list);
         waitFor(() -> ((com.marshalchen.ultimaterecyclerview.UltimateViewAdapter) list.getAdapter()).getAdapterItemCount() == 12);
 

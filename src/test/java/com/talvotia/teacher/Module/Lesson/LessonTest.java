@@ -103,7 +103,8 @@ public class LessonTest extends AppTest {
         ((TextView) view(R.id.edit_comment)).setText("好课");
         click(R.id.send_comment);
         waitFor(() -> adapter.getAdapterItemCount() == 13);
-        assertEquals("13", text(R.id.comment_num));
+        // Thirteen comments and the seeded reply.
+        assertEquals("14", text(R.id.comment_num));
         list.mRecyclerView.measure(0, 0);
         list.mRecyclerView.layout(0, 0, 1000, 8000);
         assertEquals("好课", ((TextView) list.mRecyclerView.getChildAt(1).findViewById(R.id.comment_content)).getText().toString());
@@ -150,6 +151,8 @@ public class LessonTest extends AppTest {
         waitFor(() -> recommended.getChildCount() == 1);
         tap(recommended.getChildAt(0));
         waitFor(() -> "6~10的认识".equals(text(R.id.lesson_name)));
+        // A one-video lesson offers no second video.
+        assertEquals(View.GONE, view(R.id.media_selector).getVisibility());
     }
 
     @Test
@@ -168,6 +171,11 @@ public class LessonTest extends AppTest {
         waitForToast("分享成功");
         levels.measure(0, 0);
         levels.layout(0, 0, 1000, 3000);
+        // A level row opens with the first tap.
+        View students = levels.getChildAt(1).findViewById(R.id.user_container);
+        assertEquals(View.GONE, students.getVisibility());
+        tap(levels.getChildAt(1));
+        assertEquals(View.VISIBLE, students.getVisibility());
         tap(levels.getChildAt(0).findViewById(R.id.homework_rate));
         Intent rate = shadowOf(results).getNextStartedActivity();
         assertEquals(WVJBActivity.class.getName(), rate.getComponent().getClassName());
