@@ -1,6 +1,7 @@
 /*
  * Stand-in backend: live sessions with their bookings, and the chat rooms that the RongIM
- * stand-in talks to (im/...). An IM token names its teacher.
+ * stand-in talks to (im/...). An IM token names its teacher. A room keeps its members as they join
+ * and quit, and posts their count to the room on each change, as an online_user message.
  */
 package backend;
 
@@ -25,7 +26,7 @@ class Live {
 
         routes.put("im/connect", (body, id) -> new JSONObject().put("user_id", String.valueOf(member(body).optInt("id"))));
         routes.put("im/chatroom/join", (body, id) -> {
-            member(body);
+            members(body, true);
             JSONArray messages = room(body), last = new JSONArray();
             for (int i = Math.max(0, messages.length() - body.optInt("count", 10)); i < messages.length(); i++) last.put(messages.get(i));
             return new JSONObject().put("messages", last);
@@ -40,13 +41,30 @@ class Live {
             }
             return new JSONObject().put("messages", news);
         });
-        routes.put("im/chatroom/send", (body, id) -> {
-            JSONObject member = member(body);
-            JSONArray messages = room(body);
-            int next = Backend.nextId(messages, "id");
-            messages.put(new JSONObject().put("id", next).put("sender", String.valueOf(member.optInt("id"))).put("content", body.optString("content")));
-            return new JSONObject().put("id", next);
+        routes.put("im/chatroom/send", (body, id) -> new JSONObject().put("id", say(room(body), String.valueOf(member(body).optInt("id")), body.optString("content"))));
+        routes.put("im/chatroom/quit", (body, id) -> {
+            members(body, false);
+            return null;
         });
+    }
+
+    /** Adds a message to the room and gives its id. */
+    private static int say(JSONArray messages, String sender, String content) throws Exception {
+        int next = Backend.nextId(messages, "id");
+        messages.put(new JSONObject().put("id", next).put("sender", sender).put("content", content));
+        return next;
+    }
+
+    /** The member joins the room or quits it; a change posts the count from the room itself. */
+    private static void members(JSONObject body, boolean in) throws Exception {
+        JSONObject rooms = Backend.store.getJSONObject("chatroom_members");
+        if (!rooms.has(body.optString("room"))) rooms.put(body.optString("room"), new JSONArray());
+        JSONArray members = rooms.getJSONArray(body.optString("room"));
+        int before = members.length();
+        Backend.toggle(members, member(body).optInt("id"), in);
+        if (members.length() != before) {
+            say(room(body), "0", new JSONObject().put("type", "online_user").put("online_user", String.valueOf(members.length())).toString());
+        }
     }
 
     private static JSONObject live(int id) throws Exception {

@@ -2,7 +2,8 @@
  * Stand-in for the RongIM client (not served; the app uses its 2.x API). The chat rooms live in
  * the stand-in backend ({teacher.api}im/...), so members on other clients meet there. connect
  * checks the IM token; joining a room hands its last messages to the receive listener, then a
- * worker asks the server for new messages from other members while the room is joined; a sent
+ * worker asks the server for new messages from other members until the room is quit or joined
+ * again (each join has its own worker); quitting tells the server; a sent
  * message goes to the room and is reported. Callbacks come on the main thread and received
  * messages on a worker thread, as the SDK's do.
  */
@@ -22,6 +23,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -59,8 +61,8 @@ public class RongIMClient {
     private static ConnectionStatusListener statusListener;
     private volatile ConnectionStatusListener.ConnectionStatus status = ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
     private volatile String token;
-    /** The joined rooms and the newest message id seen in each. */
-    private final Map<String, Integer> rooms = new ConcurrentHashMap<>();
+    /** The joined rooms, each with the newest message id that its latest join has seen. */
+    private final Map<String, AtomicInteger> rooms = new ConcurrentHashMap<>();
 
     public static RongIMClient getInstance() {
         return instance;
@@ -106,6 +108,7 @@ public class RongIMClient {
     }
 
     public void joinChatRoom(String roomId, int count, OperationCallback callback) {
+        AtomicInteger seen = new AtomicInteger();
         new Thread(() -> {
             try {
                 // Joining may come before the connection is made; it waits for it a while.
@@ -115,25 +118,26 @@ public class RongIMClient {
                     return;
                 }
                 JSONObject reply = post("im/chatroom/join", new JSONObject().put("im_token", token).put("room", roomId).put("count", count));
-                rooms.put(roomId, 0);
-                deliver(roomId, reply.getJSONObject("data").getJSONArray("messages"));
+                rooms.put(roomId, seen);
+                deliver(roomId, seen, reply.getJSONObject("data").getJSONArray("messages"));
                 if (callback != null) main.post(callback::onSuccess);
-                while (rooms.containsKey(roomId) && token != null) {
+                while (rooms.get(roomId) == seen && token != null) {
                     Thread.sleep(200);
-                    deliver(roomId, post("im/chatroom/messages", new JSONObject().put("im_token", token).put("room", roomId)
-                            .put("after", rooms.get(roomId))).getJSONObject("data").getJSONArray("messages"));
+                    deliver(roomId, seen, post("im/chatroom/messages", new JSONObject().put("im_token", token).put("room", roomId)
+                            .put("after", seen.get())).getJSONObject("data").getJSONArray("messages"));
                 }
             } catch (Exception e) {
-                rooms.remove(roomId);
+                rooms.remove(roomId, seen);
                 if (callback != null) main.post(() -> callback.onError(ErrorCode.RC_NET_UNAVAILABLE));
             }
         }).start();
     }
 
-    private void deliver(String roomId, JSONArray messages) {
-        for (int i = 0; i < messages.length(); i++) {
+    /** Hands the messages on while this join is the room's latest. */
+    private void deliver(String roomId, AtomicInteger seen, JSONArray messages) {
+        for (int i = 0; i < messages.length() && rooms.get(roomId) == seen; i++) {
             JSONObject m = messages.optJSONObject(i);
-            if (rooms.containsKey(roomId)) rooms.put(roomId, Math.max(rooms.get(roomId), m.optInt("id")));
+            seen.accumulateAndGet(m.optInt("id"), Math::max);
             Message message = Message.obtain(roomId, null, new TextMessage(m.optString("content")));
             message.setSenderUserId(m.optString("sender"));
             OnReceiveMessageListener listener = receiveListener;
@@ -143,6 +147,14 @@ public class RongIMClient {
 
     public void quitChatRoom(String roomId, OperationCallback callback) {
         boolean joined = rooms.remove(roomId) != null;
+        String token = this.token;
+        if (joined && token != null) new Thread(() -> {
+            try {
+                post("im/chatroom/quit", new JSONObject().put("im_token", token).put("room", roomId));
+            } catch (Exception e) {
+                // The server forgets nobody then; the room is left here all the same.
+            }
+        }).start();
         if (callback == null) return;
         if (joined) callback.onSuccess();
         else callback.onError(ErrorCode.NOT_IN_CHATROOM);

@@ -95,6 +95,7 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     public void replay() {
         pause();
         position = 0;
+        firstFrame = false;
         prepared = auth != null;
         start();
     }

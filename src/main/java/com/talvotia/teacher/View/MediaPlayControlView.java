@@ -223,6 +223,7 @@ public class MediaPlayControlView extends FrameLayout {
                     // setMax(duration) defines the scale.
                     listener.onSeekTo(seekBar.getProgress());
                     mediaStart.setBackgroundResource(R.mipmap.icon_media_pause);
+                    isPlaying = true;
                 }
             }
         });

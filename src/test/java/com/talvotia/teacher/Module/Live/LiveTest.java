@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.talvotia.teacher.AppTest;
@@ -21,6 +22,7 @@ import com.talvotia.teacher.R;
 import backend.Backend;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -45,13 +47,13 @@ public class LiveTest extends AppTest {
         return ((ListView) screen.findViewById(R.id.list_view)).getAdapter().getCount();
     }
 
-    /** Another member (teacher 2) says something in a chat room, on their own client. */
-    private static void otherMemberSays(int room, String content) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(Backend.start() + "im/chatroom/send").openConnection();
+    /** Another member (teacher 2), on their own client, joins chat room 102, says something there or quits it. */
+    private static void otherMember(String action, String content) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(Backend.start() + "im/chatroom/" + action).openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {
-            out.write(new JSONObject().put("im_token", "im-2").put("room", "" + room).put("content", content).toString().getBytes(StandardCharsets.UTF_8));
+            out.write(new JSONObject().put("im_token", "im-2").put("room", "102").put("content", content).toString().getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, connection.getResponseCode());
     }
@@ -89,24 +91,33 @@ public class LiveTest extends AppTest {
         waitFor(() -> chatLines(live) == 3);
         tap(live.findViewById(R.id.exit_full_screen));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, live.getRequestedOrientation());
-        assertEquals(3, Backend.store.getJSONObject("chatrooms").getJSONArray("102").length());
+        // The two seeded messages, the online count on joining, and this comment.
+        assertEquals(4, Backend.store.getJSONObject("chatrooms").getJSONArray("102").length());
     }
 
     @Test
     public void theChatPanelMeetsOtherMembers() throws Exception {
         LiveVideoActivity live = session(LiveVideoActivity.class, 2);
-        waitFor(() -> chatLines(live) == 2);
+        waitFor(() -> chatLines(live) == 2 && "1".equals(text(live, R.id.live_online_user)));
         assertEquals("十以内加减法的口算方法", text(live, R.id.live_intro));
         tap(live.findViewById(R.id.title_comment));
         ((TextView) live.findViewById(R.id.live_group_view).findViewById(R.id.comment_input)).setText("老师好");
         tap(live.findViewById(R.id.send_comment));
         waitForToast("发送成功");
         waitFor(() -> chatLines(live) == 3);
-        otherMemberSays(102, new JSONObject().put("type", "comment").put("senderId", 2).put("senderName", "李老师")
-                .put("senderAvatar", "").put("content", "欢迎").toString());
-        waitFor(() -> chatLines(live) == 4);
-        otherMemberSays(102, "{\"type\":\"online_user\",\"online_user\":\"1200\"}");
-        waitFor(() -> "1K".equals(text(live, R.id.live_online_user)));
+        otherMember("join", "");
+        waitFor(() -> "2".equals(text(live, R.id.live_online_user)));
+        for (int i = 0; i < 30; i++) {
+            otherMember("send", new JSONObject().put("type", "comment").put("senderId", 2).put("senderName", "李老师")
+                    .put("senderAvatar", "").put("content", "欢迎" + i).toString());
+        }
+        waitFor(() -> chatLines(live) == 33);
+        // The chat follows its newest line.
+        ListView chat = live.findViewById(R.id.list_view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(32, chat.getLastVisiblePosition());
+        otherMember("quit", "");
+        waitFor(() -> "1".equals(text(live, R.id.live_online_user)));
     }
 
     @Test
@@ -119,6 +130,17 @@ public class LiveTest extends AppTest {
         tap(replay.findViewById(R.id.media_start));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals("00:02", text(replay, R.id.media_current_time));
+        // A seek while paused plays on, and the next tap pauses.
+        SeekBar seek = replay.findViewById(R.id.media_seek_bar);
+        seek.setProgress(30000);
+        Field listener = SeekBar.class.getDeclaredField("mOnSeekBarChangeListener");
+        listener.setAccessible(true);
+        ((SeekBar.OnSeekBarChangeListener) listener.get(seek)).onStopTrackingTouch(seek);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals("00:32", text(replay, R.id.media_current_time));
+        tap(replay.findViewById(R.id.media_start));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals("00:32", text(replay, R.id.media_current_time));
         tap(replay.findViewById(R.id.video_standard));
         assertEquals("标清", text(replay, R.id.media_quality));
     }
