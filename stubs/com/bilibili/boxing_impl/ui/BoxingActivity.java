@@ -17,7 +17,9 @@ import com.bilibili.boxing.model.config.BoxingConfig;
 import com.bilibili.boxing.model.entity.BaseMedia;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 public class BoxingActivity extends Activity {
@@ -27,13 +29,13 @@ public class BoxingActivity extends Activity {
         File[] pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
         File newest = null;
         for (File file : pictures == null ? new File[0] : pictures) {
-            if (BitmapFactory.decodeFile(file.getPath()) != null && (newest == null || file.lastModified() > newest.lastModified())) newest = file;
+            if (decode(file) != null && (newest == null || file.lastModified() > newest.lastModified())) newest = file;
         }
         BoxingConfig config = (BoxingConfig) getIntent().getSerializableExtra(Boxing.CONFIG);
         if (newest == null || config == null || config.getCropOption() == null) {
             setResult(RESULT_CANCELED);
         } else {
-            Bitmap image = BitmapFactory.decodeFile(newest.getPath());
+            Bitmap image = decode(newest);
             int side = Math.min(image.getWidth(), image.getHeight());
             Bitmap square = Bitmap.createBitmap(image, (image.getWidth() - side) / 2, (image.getHeight() - side) / 2, side, side);
             File out = new File(config.getCropOption().getDestination().getPath());
@@ -47,5 +49,14 @@ public class BoxingActivity extends Activity {
             }
         }
         finish();
+    }
+
+    /** The file's image, read as a stream: decodeFile's file descriptor can't be opened on the JVM. */
+    private static Bitmap decode(File file) {
+        try (FileInputStream in = new FileInputStream(file)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

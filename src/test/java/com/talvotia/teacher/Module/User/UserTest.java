@@ -1,5 +1,6 @@
 package com.talvotia.teacher.Module.User;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,9 +26,13 @@ import backend.Backend;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 @Config(qualifiers = "w400dp-h1400dp")
@@ -76,11 +83,16 @@ public class UserTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPickedImageBecomesTheAvatarAndANewNameShowsEverywhere() throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
+        // Red sides around a blue square, which the crop keeps.
+        Bitmap image = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.RED);
+        image.setPixels(blue(30 * 30), 0, 30, 5, 0, 30, 30);
         try (FileOutputStream out = new FileOutputStream(new File(pictures, "me.png"))) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         meTab();
         tap(activity.findViewById(R.id.avatar_container));
@@ -97,6 +109,14 @@ public class UserTest extends AppTest {
         assertTrue(boxing.isFinishing());
         waitFor(() -> Account.user().realmGet$avatar().contains("/images/avatar-1-"));
         assertEquals(Account.user().realmGet$avatar(), Backend.store.getJSONArray("teachers").getJSONObject(0).getString("avatar"));
+        Bitmap uploaded;
+        try (InputStream in = new URL(Account.user().realmGet$avatar()).openStream()) {
+            uploaded = BitmapFactory.decodeStream(in);
+        }
+        int[] pixels = new int[30 * 30];
+        uploaded.getPixels(pixels, 0, 30, 0, 0, 30, 30);
+        assertEquals(30, uploaded.getWidth());
+        assertArrayEquals(blue(30 * 30), pixels);
 
         tap(profile.findViewById(R.id.nickname_container));
         ModifyNicknameActivity name = follow(profile, ModifyNicknameActivity.class);
@@ -106,6 +126,12 @@ public class UserTest extends AppTest {
         waitFor(() -> "王校长".equals(text(profile, R.id.nickname)) && "王校长".equals(text(activity, R.id.nickname)));
     }
 
+    private static int[] blue(int size) {
+        int[] pixels = new int[size];
+        Arrays.fill(pixels, Color.BLUE);
+        return pixels;
+    }
+
     @Test
     public void aNewPasswordSignsInAgain() throws Exception {
         meTab();
@@ -113,7 +139,7 @@ public class UserTest extends AppTest {
         SettingActivity settings = follow(activity, SettingActivity.class);
         assertEquals("138****0001", text(settings, R.id.tv_phone));
         tap(settings.findViewById(R.id.about_us));
-        assertEquals("关于我们", text(follow(settings, AboutUsActivity.class), R.id.title));
+        assertEquals("版本 1.0", text(follow(settings, AboutUsActivity.class), R.id.version));
         tap(settings.findViewById(R.id.modify_pwd));
         ModifyPwdActivity password = follow(settings, ModifyPwdActivity.class);
         ((TextView) password.findViewById(R.id.old_pwd)).setText("000000");
