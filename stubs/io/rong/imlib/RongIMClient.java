@@ -152,7 +152,7 @@ public class RongIMClient {
             try {
                 post("im/chatroom/quit", new JSONObject().put("im_token", token).put("room", roomId));
             } catch (Exception e) {
-                // The server forgets nobody then; the room is left here all the same.
+                // The server then keeps the member; the room is left here all the same.
             }
         }).start();
         if (callback == null) return;
