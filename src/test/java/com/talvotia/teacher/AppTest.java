@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
@@ -159,6 +160,14 @@ public abstract class AppTest {
             return row[0] != null;
         });
         tap(row[0]);
+    }
+
+    /** What dragging the seek bar to this point and letting go does. */
+    protected static void seek(SeekBar bar, int to) throws Exception {
+        bar.setProgress(to);
+        Field listener = SeekBar.class.getDeclaredField("mOnSeekBarChangeListener");
+        listener.setAccessible(true);
+        ((SeekBar.OnSeekBarChangeListener) listener.get(bar)).onStopTrackingTouch(bar);
     }
 
     /** Sends a message as a page's script would, and returns the bridge's response to it. */

@@ -9,7 +9,6 @@ import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
@@ -20,7 +19,6 @@ import com.talvotia.teacher.WVJB.WVJBActivity;
 
 import backend.Backend;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.json.JSONArray;
@@ -65,11 +63,7 @@ public class ContestTest extends AppTest {
         tap(entry.findViewById(R.id.media_start));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("00:03", text(entry, R.id.media_current_time));
-        SeekBar seek = entry.findViewById(R.id.media_seek_bar);
-        seek.setProgress(30000);
-        Field listener = SeekBar.class.getDeclaredField("mOnSeekBarChangeListener");
-        listener.setAccessible(true);
-        ((SeekBar.OnSeekBarChangeListener) listener.get(seek)).onStopTrackingTouch(seek);
+        seek(entry.findViewById(R.id.media_seek_bar), 30000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertEquals("00:32", text(entry, R.id.media_current_time));
         tap(entry.findViewById(R.id.media_full_screen));

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.widget.ListView;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.talvotia.teacher.AppTest;
@@ -22,7 +21,6 @@ import com.talvotia.teacher.R;
 import backend.Backend;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -131,11 +129,7 @@ public class LiveTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals("00:02", text(replay, R.id.media_current_time));
         // A seek while paused plays on, and the next tap pauses.
-        SeekBar seek = replay.findViewById(R.id.media_seek_bar);
-        seek.setProgress(30000);
-        Field listener = SeekBar.class.getDeclaredField("mOnSeekBarChangeListener");
-        listener.setAccessible(true);
-        ((SeekBar.OnSeekBarChangeListener) listener.get(seek)).onStopTrackingTouch(seek);
+        seek(replay.findViewById(R.id.media_seek_bar), 30000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertEquals("00:32", text(replay, R.id.media_current_time));
         tap(replay.findViewById(R.id.media_start));
