@@ -8,9 +8,7 @@ import android.widget.TextView;
 
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerviewViewHolder;
 import com.squareup.picasso.Picasso;
-import com.talvotia.teacher.Base.BaseGridLayoutAdapter;
 import com.talvotia.teacher.Model.Entry.CollectionEntity;
-import com.talvotia.teacher.Module.Column.Adapter.ColumnAdapter;
 import com.talvotia.teacher.R;
 import com.talvotia.teacher.View.AvatarView;
 import com.talvotia.teacher.View.RoundCornerForm;
@@ -18,25 +16,10 @@ import com.talvotia.teacher.View.RoundCornerForm;
 /**
  * The articles the teacher has collected, shown like the recommended articles.
  */
-public class MyCollecitonsAdapter extends BaseGridLayoutAdapter<CollectionEntity, UltimateRecyclerviewViewHolder> {
-    private ColumnAdapter.OnItemClickListener mOnItemClickListener;
-
-    public void setmOnItemClickListener(ColumnAdapter.OnItemClickListener listener) {
-        mOnItemClickListener = listener;
-    }
-
+public class MyCollecitonsAdapter extends ClickableRowAdapter<CollectionEntity> {
     @Override
     protected int getNormalLayoutResId() {
         return R.layout.item_recommed_article;
-    }
-
-    @Override
-    protected UltimateRecyclerviewViewHolder newViewHolder(View view) {
-        UltimateRecyclerviewViewHolder holder = new UltimateRecyclerviewViewHolder(view);
-        view.setOnClickListener(v -> {
-            if (mOnItemClickListener != null) mOnItemClickListener.onItemClick(v, holder.getAdapterPosition());
-        });
-        return holder;
     }
 
     @Override
@@ -53,10 +36,5 @@ public class MyCollecitonsAdapter extends BaseGridLayoutAdapter<CollectionEntity
         if (!TextUtils.isEmpty(article.getImage())) {
             Picasso.with(view.getContext()).load(article.getImage()).transform(new RoundCornerForm()).into(image);
         }
-    }
-
-    @Override
-    protected void withBindHolder(UltimateRecyclerviewViewHolder holder, CollectionEntity data, int position) {
-
     }
 }

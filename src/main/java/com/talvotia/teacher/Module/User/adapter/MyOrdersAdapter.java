@@ -6,9 +6,7 @@ import android.widget.TextView;
 
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerviewViewHolder;
 import com.squareup.picasso.Picasso;
-import com.talvotia.teacher.Base.BaseGridLayoutAdapter;
 import com.talvotia.teacher.Model.Entry.ColumnBean;
-import com.talvotia.teacher.Module.Column.Adapter.ColumnAdapter;
 import com.talvotia.teacher.R;
 import com.talvotia.teacher.View.RoundCornerForm;
 
@@ -16,13 +14,7 @@ import com.talvotia.teacher.View.RoundCornerForm;
  * The columns the teacher subscribes to, in the columns tab's rows, with what
  * ColumnAPI.getSpecialColumnAll gives: its avatar as the cover, the title and the introduction.
  */
-public class MyOrdersAdapter extends BaseGridLayoutAdapter<ColumnBean, UltimateRecyclerviewViewHolder> {
-    private ColumnAdapter.OnItemClickListener mOnItemClickListener;
-
-    public void setmOnItemClickListener(ColumnAdapter.OnItemClickListener listener) {
-        mOnItemClickListener = listener;
-    }
-
+public class MyOrdersAdapter extends ClickableRowAdapter<ColumnBean> {
     @Override
     protected int getNormalLayoutResId() {
         return R.layout.item_column;
@@ -30,13 +22,9 @@ public class MyOrdersAdapter extends BaseGridLayoutAdapter<ColumnBean, UltimateR
 
     @Override
     protected UltimateRecyclerviewViewHolder newViewHolder(View view) {
-        UltimateRecyclerviewViewHolder holder = new UltimateRecyclerviewViewHolder(view);
-        view.setOnClickListener(v -> {
-            if (mOnItemClickListener != null) mOnItemClickListener.onItemClick(v, holder.getAdapterPosition());
-        });
         view.findViewById(R.id.column_subscribe_num).setVisibility(View.GONE);
         view.findViewById(R.id.image_is_daka).setVisibility(View.GONE);
-        return holder;
+        return super.newViewHolder(view);
     }
 
     @Override
@@ -46,10 +34,5 @@ public class MyOrdersAdapter extends BaseGridLayoutAdapter<ColumnBean, UltimateR
                 .into((ImageView) view.findViewById(R.id.column_cover));
         ((TextView) view.findViewById(R.id.column_title)).setText(column.getTitle());
         ((TextView) view.findViewById(R.id.column_introduce)).setText(column.getIntroduction());
-    }
-
-    @Override
-    protected void withBindHolder(UltimateRecyclerviewViewHolder holder, ColumnBean data, int position) {
-
     }
 }
