@@ -169,6 +169,8 @@ public class LessonTest extends AppTest {
         tap(results.findViewById(R.id.invite_student));
         tap(results.findViewById(R.id.share_wechat));
         waitForToast("分享成功");
+        // The header spans the list, so the pie's side labels fit.
+        assertEquals(levels.getWidth(), levels.getChildAt(0).getWidth());
         levels.measure(0, 0);
         levels.layout(0, 0, 1000, 3000);
         // A level row opens with the first tap.
