@@ -77,6 +77,9 @@ public class LoginTest extends AppTest {
         type(R.id.edit_number, "13800000002");
         click(R.id.confirm);
         waitForToast("发送成功");
+        type(R.id.edit_confirm, "12a");
+        click(R.id.next);
+        waitForToast("手机号或验证码错误");
         type(R.id.edit_confirm, "1");
         click(R.id.next);
         waitForToast("验证码错误");

@@ -107,7 +107,10 @@ public class ChooseClassFragment extends BaseNativeFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // One page per grade, six in all, in the same order as grade1 to grade6 so that page index
-        // + 1 equals the grade.
+        // + 1 equals the grade. A view made again starts afresh, on grade 1 with nothing chosen.
+        layouts.clear();
+        ids.clear();
+        currentGrade = 1;
         for (int k = 0; k < 6; k++) {
             LinearLayout parent = new LinearLayout(_mActivity);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

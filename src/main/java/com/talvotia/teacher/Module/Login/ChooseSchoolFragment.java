@@ -225,7 +225,7 @@ public class ChooseSchoolFragment extends BaseNativeFragment {
                                     }
 
 
-                                });
+                                }, error -> ToastUtils.showToast(error.getMessage()));
 
                     });
                 }

@@ -159,7 +159,7 @@ public class ForgetFragment extends BaseNativeFragment {
     void onNext() {
         String number = editNumber.getText().toString().trim();
         String code = editConfirm.getText().toString().trim();
-        if (TextUtils.isEmpty(number) || TextUtils.isEmpty(code)) {
+        if (TextUtils.isEmpty(number) || TextUtils.isEmpty(code) || !TextUtils.isDigitsOnly(code)) {
             ToastUtils.showToast("手机号或验证码错误");
             return;
         }

@@ -119,9 +119,11 @@ public class ModifyPwdActivity extends AbstractActivity {
 
           } else if (result == 1000) {
             ToastUtils.showToast("密码错误");
+          } else {
+            ToastUtils.showToast(jsonObject.optString("msgs"));
           }
         }, error -> {
-          ToastUtils.showToast("密码错误");
+          ToastUtils.showToast(error.getMessage());
         });
   }
 

@@ -131,4 +131,11 @@ public class SettingActivity extends AbstractActivity {
   public void login(CloseActivityEvent event) {
     finish();
   }
+
+  @Override
+  protected void onDestroy() {
+    EventBus.getDefault()
+        .unregister(this);
+    super.onDestroy();
+  }
 }

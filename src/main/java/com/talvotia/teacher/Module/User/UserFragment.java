@@ -3,8 +3,9 @@
  * and subscription counts fetched from AccountAPI with the login token. Taps open the profile,
  * settings, the two MyOrdersActivity lists and the more-resources page, or hand a fixed web
  * address to whatever app handles ACTION_VIEW. The fragment registers with EventBus when its view
- * is created. A LoginEvent sends it to the login fragment, and an UpdateEvent or RefreshCountEvent
- * reruns loadData so the screen matches changed account data.
+ * is created and unregisters when it is destroyed. A LoginEvent sends it to the login fragment,
+ * and an UpdateEvent or RefreshCountEvent reruns loadData so the screen matches changed account
+ * data.
  */
 package com.talvotia.teacher.Module.User;
 
@@ -87,6 +88,13 @@ public class UserFragment extends BaseNativeFragment {
     EventBus.getDefault()
         .register(this);
     loadData();
+  }
+
+  @Override
+  public void onDestroyView() {
+    EventBus.getDefault()
+        .unregister(this);
+    super.onDestroyView();
   }
 
   /**

@@ -120,4 +120,11 @@ public class VerifyPwdActivity extends AbstractActivity {
   public void login(CloseActivityEvent event) {
     finish();
   }
+
+  @Override
+  protected void onDestroy() {
+    EventBus.getDefault()
+        .unregister(this);
+    super.onDestroy();
+  }
 }

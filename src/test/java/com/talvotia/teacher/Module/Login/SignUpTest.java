@@ -154,6 +154,11 @@ public class SignUpTest extends AppTest {
         register();
         setName();
         pickSchool();
+        // Made again on the same fragment, the page starts afresh.
+        ((ViewGroup) ((ViewGroup) ((ViewGroup) view(R.id.class_view_pager)).getChildAt(0)).getChildAt(0)).getChildAt(4).performClick();
+        android.support.v4.app.Fragment classes = top();
+        activity.getSupportFragmentManager().beginTransaction().detach(classes).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(classes).commitNow();
         click(R.id.create_class);
         waitForToast("请选择班级");
         ViewGroup page = (ViewGroup) ((ViewGroup) view(R.id.class_view_pager)).getChildAt(0);

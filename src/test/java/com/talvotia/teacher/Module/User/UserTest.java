@@ -2,6 +2,7 @@ package com.talvotia.teacher.Module.User;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,7 +32,9 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Arrays;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -189,12 +193,19 @@ public class UserTest extends AppTest {
     @Test
     public void signingOutLeadsToTheLoginScreen() throws Exception {
         meTab();
+        // Closed, the settings and password screens no longer take events.
+        for (Class<? extends Activity> screen : Arrays.asList(SettingActivity.class, VerifyPwdActivity.class)) {
+            assertFalse(EventBus.getDefault().isRegistered(Robolectric.buildActivity(screen).setup().pause().stop().destroy().get()));
+        }
+        Fragment me = activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof UserFragment).findFirst().get();
         tap(activity.findViewById(R.id.setting));
         SettingActivity settings = follow(activity, SettingActivity.class);
         tap(settings.findViewById(R.id.quite));
         assertTrue(top() instanceof LoginFragment);
         assertEquals(View.GONE, activity.findViewById(R.id.main_layout).getVisibility());
         assertTrue(!Account.isLogin());
+        // The Me tab went with the main screen, and takes no more events.
+        assertFalse(EventBus.getDefault().isRegistered(me));
     }
 
     @Test
