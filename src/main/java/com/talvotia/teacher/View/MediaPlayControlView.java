@@ -109,11 +109,12 @@ public class MediaPlayControlView extends FrameLayout {
     }
 
     /**
-     * The icon is always reset to enter-full-screen whatever the value of isLand.
+     * The icon and the title follow isLand, as a tap on the full-screen button sets them.
      */
     public void setIsLand(boolean isLand) {
         this.isLand = isLand;
-        fullScreen.setBackgroundResource(R.mipmap.icon_media_full_screen);
+        fullScreen.setBackgroundResource(isLand ? R.mipmap.icon_media_exit_full_screen : R.mipmap.icon_media_full_screen);
+        titleContainer.setVisibility(isLand ? VISIBLE : INVISIBLE);
     }
 
     public void config(LiveAPI.LiveEnter liveEnter) {
@@ -149,7 +150,7 @@ public class MediaPlayControlView extends FrameLayout {
         if (media != null) {
             Picasso
                     .with(getContext())
-                    .load(media.image)
+                    .load(TextUtils.isEmpty(media.image) ? null : media.image)
                     .placeholder(R.drawable.teacher_occupancychart_4_3)
                     .error(R.drawable.teacher_occupancychart_4_3)
                     .into(mediaCover);

@@ -56,6 +56,8 @@ public class SharedClassesView extends FrameLayout {
         }
 
         setVisibility(View.VISIBLE);
+        // Rows from an earlier show go, so each class is listed once.
+        itemContainer.removeAllViews();
         final int N = sharedClasses.size();
         for (int i = 0; i < N; i++) {
             final SharedClass sharedClass = sharedClasses.get(i);

@@ -33,6 +33,9 @@ public class WidgetTest extends AppTest {
         classes.show(new ArrayList<>(Collections.singletonList(shared)));
         ViewGroup items = classes.findViewById(R.id.item_container);
         assertEquals("三年级2班编号为：A12", ((TextView) items.getChildAt(0).findViewById(R.id.class_info)).getText().toString());
+        // Shown again, the card lists each class once.
+        classes.show(new ArrayList<>(Collections.singletonList(shared)));
+        assertEquals(1, items.getChildCount());
         tap(items.getChildAt(0).findViewById(R.id.class_share));
         tap(classes.findViewById(R.id.close));
         assertEquals(View.GONE, classes.getVisibility());

@@ -43,8 +43,8 @@ public class HomeWorkAPI extends API {
             e.printStackTrace();
         }
 
-        // Any failure below, including a missing grade array, is caught by the broad catch. The
-        // subscriber then receives a partially filled detail whose users map is never assigned.
+        // Any failure below, including a missing data object or grade array, is caught by the broad
+        // catch and reaches the subscriber as an error with the server's message.
         return base.doHomeworkDetail(data).map(json -> {
             HomeworkDoDetail doDetail = new HomeworkDoDetail();
             try {
@@ -157,7 +157,7 @@ public class HomeWorkAPI extends API {
                 doDetail.users = users;
 
             } catch (Exception e) {
-                e.printStackTrace();
+                throw new IllegalStateException(json.optString("msgs"), e);
             }
             return doDetail;
         }).observeOn(AndroidSchedulers.mainThread());

@@ -10,9 +10,8 @@ import rx.android.schedulers.AndroidSchedulers;
 
 public class LiveAPI extends API {
   /**
-   * Loads one live session and delivers it on the main thread. The try block cannot stop a missing
-   * "data": json.optInt on null throws NullPointerException, which is caught and printed, and a
-   * LiveEnter holding its field defaults is still emitted.
+   * Loads one live session and delivers it on the main thread. A reply without "data", such as a
+   * refusal, reaches the subscriber as an error with the server's message.
    */
   public static Observable<LiveEnter> liveGet(int liveId) {
     JSONObject jsonObject = new JSONObject();
@@ -44,7 +43,7 @@ public class LiveAPI extends API {
             liveEnter.subscription = json.optBoolean("subscription", false);
             liveEnter.subscriptionNum = json.optInt("subscription_number", 0);
           } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException(jsonObject1.optString("msgs"), e);
           }
           return liveEnter;
         })

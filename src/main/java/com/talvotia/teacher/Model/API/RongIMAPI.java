@@ -55,7 +55,9 @@ public class RongIMAPI extends API {
 
                                     @Override
                                     public void onError(RongIMClient.ErrorCode errorCode) {
-
+                                        // A failed connection becomes an error too, and is
+                                        // retried the same way.
+                                        subscriber.onError(new Throwable(String.valueOf(errorCode)));
                                     }
                                 })))
                         // retry every 5 seconds after a failure

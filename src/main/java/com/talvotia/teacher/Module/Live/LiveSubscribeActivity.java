@@ -33,6 +33,8 @@ import com.talvotia.teacher.View.SharePopupView;
 
 import io.rong.imlib.RongIMClient;
 
+import rx.Subscription;
+
 public class LiveSubscribeActivity extends AppCompatActivity implements SharePopupView.LiveSharePopupViewListener {
 
     private static final String TAG = LiveSubscribeActivity.class.getSimpleName();
@@ -58,6 +60,11 @@ public class LiveSubscribeActivity extends AppCompatActivity implements SharePop
 
     private LiveVideoViewModel videoViewModel;
 
+    /**
+     * The session's load; ended at destroy, so a late reply joins no room that is never quit.
+     */
+    private Subscription enterSubscription;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -72,9 +79,8 @@ public class LiveSubscribeActivity extends AppCompatActivity implements SharePop
 
         videoViewModel = new LiveVideoViewModel(liveId);
         // Only a non-null result fills the screen and joins the chat room, named by its id as a
-        // string. The empty error handler keeps a failed load from reaching RxJava's default
-        // handler, which would throw; the screen just stays unfilled.
-        videoViewModel.enterObservable.subscribe(x -> {
+        // string. A failed load shows its message and leaves the screen unfilled.
+        enterSubscription = videoViewModel.enterObservable.subscribe(x -> {
             if (x != null) {
                 config(x);
                 RongIMClient.getInstance().joinChatRoom(x.chatroomId + "", 5, new RongIMClient.OperationCallback() {
@@ -89,8 +95,7 @@ public class LiveSubscribeActivity extends AppCompatActivity implements SharePop
                     }
                 });
             }
-        }, e -> {
-        });
+        }, e -> ToastUtils.showToast(e.getMessage()));
 
         RongIMAPI.connectIfNeeded();
     }
@@ -123,6 +128,7 @@ public class LiveSubscribeActivity extends AppCompatActivity implements SharePop
 
     @Override
     protected void onDestroy() {
+        enterSubscription.unsubscribe();
         // Quits the chat room only if enter data arrived, since the join happened only then; the
         // group view is torn down before super.onDestroy.
         if (videoViewModel.liveEnter != null) {

@@ -47,6 +47,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import rx.Subscription;
+
 /**
  * Acts as the listener for both the player control view and the share popup, so those views call
  * back into the interface methods below.
@@ -83,6 +85,12 @@ public class LiveVideoActivity extends AppCompatActivity implements LivePlayCont
      */
     private LiveVideoViewModel videoViewModel;
 
+    /**
+     * The session's load; ended at destroy, so a late reply neither starts the destroyed player
+     * nor joins a room that is never quit.
+     */
+    private Subscription enterSubscription;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -101,7 +109,7 @@ public class LiveVideoActivity extends AppCompatActivity implements LivePlayCont
         // A missing "id" extra yields 0, which is still passed on to the view model.
         int liveId = getIntent().getIntExtra("id", 0);
         videoViewModel = new LiveVideoViewModel(liveId);
-        videoViewModel.enterObservable.subscribe(x -> {
+        enterSubscription = videoViewModel.enterObservable.subscribe(x -> {
             if (x != null) {
                 // Playback starts only when the entry carries a non-empty play URL; the header,
                 // group view and chat room are set up either way.
@@ -129,8 +137,7 @@ public class LiveVideoActivity extends AppCompatActivity implements LivePlayCont
                     }
                 });
             }
-        }, e -> {
-        });
+        }, e -> ToastUtils.showToast(e.getMessage()));
         RongIMAPI.connectIfNeeded();
     }
 
@@ -174,6 +181,7 @@ public class LiveVideoActivity extends AppCompatActivity implements LivePlayCont
 
     @Override
     protected void onDestroy() {
+        enterSubscription.unsubscribe();
         // The player is stopped before it is destroyed, and both happen before super.onDestroy.
         if (mPlayer != null) {
             mPlayer.stop();

@@ -141,7 +141,7 @@ public class LessonWorksPlayActivity extends AppCompatActivity implements MediaP
                         // and onResume.
                         mPlayer.prepareAsync(mPlayAuth);
                     }
-                },e->{}
+                },e->{ ToastUtils.showToast(e.getMessage()); }
         );
         loadData(true);
     }
@@ -450,8 +450,9 @@ public class LessonWorksPlayActivity extends AppCompatActivity implements MediaP
                 lessonCommentView.dismiss();
                 // The new comment goes to index 0, matching notifyItemInserted(0).
                 viewModel.comments.add(0,x);
-                videoContest.commentNum++;
-                if(commentNum!=null){
+                // The record may not have arrived yet; the new comment is then only listed.
+                if(videoContest!=null) videoContest.commentNum++;
+                if(commentNum!=null && videoContest!=null){
                     commentNum.setText(videoContest.commentNum<1000?(videoContest.commentNum+""):"999+");
                 }
                 adapter.notifyItemInserted(0);
@@ -473,8 +474,8 @@ public class LessonWorksPlayActivity extends AppCompatActivity implements MediaP
                 // The whole list is redrawn because the reply changes an item's content rather
                 // than item positions.
                 adapter.notifyDataSetChanged();
-                videoContest.commentNum++;
-                if(commentNum!=null){
+                if(videoContest!=null) videoContest.commentNum++;
+                if(commentNum!=null && videoContest!=null){
                     commentNum.setText(videoContest.commentNum<1000?(videoContest.commentNum+""):"999+");
                 }
             },e->{ ToastUtils.showToast("回复失败"); });

@@ -44,6 +44,8 @@ import com.talvotia.teacher.View.SharePopupView;
 
 import io.rong.imlib.RongIMClient;
 
+import rx.Subscription;
+
 /**
  * 视频
  */
@@ -66,6 +68,12 @@ public class MediaPlayActivity extends AppCompatActivity implements MediaPlayCon
      * 视频UVM
      */
     private MediaPlayViewModel videoViewModel;
+
+    /**
+     * The session's load; ended at destroy, so a late reply neither prepares the released player
+     * nor joins a room that is never quit.
+     */
+    private Subscription enterSubscription;
 
     /**
      * 视频播放控制器
@@ -143,7 +151,7 @@ public class MediaPlayActivity extends AppCompatActivity implements MediaPlayCon
 
         // Null emissions are skipped; an error from the stream is shown as a toast with its
         // message.
-        videoViewModel.enterObservable.subscribe(x -> {
+        enterSubscription = videoViewModel.enterObservable.subscribe(x -> {
             if (x != null) {
                 AliyunPlayAuth.AliyunPlayAuthBuilder aliyunPlayAuthBuilder = new AliyunPlayAuth.AliyunPlayAuthBuilder();
                 aliyunPlayAuthBuilder.setVid(x.enter.aliyun_video_id);
@@ -424,11 +432,12 @@ public class MediaPlayActivity extends AppCompatActivity implements MediaPlayCon
     }
 
     /**
-     * Stops and releases the player, leaves the chat room, shuts down the group view, then cancels
-     * and drops the progress handler before calling super.
+     * Ends the session's load, stops and releases the player, leaves the chat room, shuts down the
+     * group view, then cancels and drops the progress handler before calling super.
      */
     @Override
     protected void onDestroy() {
+        enterSubscription.unsubscribe();
         if (mPlayer != null) {
             mPlayer.stop();
             mPlayer.release();

@@ -56,7 +56,10 @@ public class LessonTest extends AppTest {
 
     @Test
     public void playsStopsAtAPausePointSwitchesAndLikes() throws Exception {
+        // A video without a cover image still shows its name.
+        Backend.store.getJSONArray("lessons").getJSONObject(0).getJSONArray("videos").getJSONObject(0).put("image", "");
         lesson("13800000001", "123456", "student");
+        assertEquals("新课导入", text(R.id.full_title));
         assertEquals(View.GONE, view(R.id.lesson_student).getVisibility());
         click(R.id.media_prepare_icon);
         idleFor(3500);
@@ -182,6 +185,9 @@ public class LessonTest extends AppTest {
         Intent rate = shadowOf(results).getNextStartedActivity();
         assertEquals(WVJBActivity.class.getName(), rate.getComponent().getClassName());
         assertEquals(1, new JSONObject(rate.getStringExtra("data")).getInt("class_id"));
+        // A class that isn't the teacher's gets the server's refusal.
+        open(HomeWorkDetailActivity.class, new Intent(activity, HomeWorkDetailActivity.class).putExtra("classId", 99));
+        waitForToast("不是你的班级");
     }
 
     /** Names by level for grade 1 (where full scores join the excellent level). */

@@ -137,6 +137,9 @@ public class LiveTest extends AppTest {
         assertEquals("00:32", text(replay, R.id.media_current_time));
         tap(replay.findViewById(R.id.video_standard));
         assertEquals("标清", text(replay, R.id.media_quality));
+        // A session that isn't there shows the server's refusal.
+        open(MediaPlayActivity.class, new Intent(activity, MediaPlayActivity.class).putExtra("id", 99));
+        waitForToast("直播不存在");
     }
 
     @Test

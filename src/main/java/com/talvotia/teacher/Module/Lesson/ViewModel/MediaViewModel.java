@@ -64,7 +64,10 @@ public class MediaViewModel extends BaseViewModel {
 
         Observable<Tuple1<ArrayList<VideoComment>>> obs = LessonAPI.commentList(page, id);
 
-        return obs.doOnNext(result -> {
+        // A failed load-more gives its page back, so the next one asks for it again.
+        return obs.doOnError(e -> {
+            if (!refresh) page--;
+        }).doOnNext(result -> {
 
             if (refresh) {
                 if (comments != null) {

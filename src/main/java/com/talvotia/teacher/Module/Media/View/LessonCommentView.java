@@ -66,8 +66,10 @@ public class LessonCommentView extends FrameLayout {
         // A null comment means a new top-level comment; otherwise the text is a reply to it and
         // the hint names that person.
         this.comment = comment;
-        // Text is cleared before the watcher is added, so the clear itself does not fire it.
+        // Text is cleared before the watcher is added, so the clear itself does not fire it and
+        // the send label is reset to grey here.
         editComment.setText("");
+        sendComment.setTextColor(Color.parseColor("#2F3133"));
         editComment.setFocusable(true);
         editComment.setFocusableInTouchMode(true);
         editComment.requestFocus();

@@ -49,7 +49,10 @@ public class LessonWorksViewModel extends BaseViewModel{
         }else page++;
 
         Observable<Tuple1<ArrayList<VideoComment>>> obs = VideoContestAPI.commentList(page, id);
-        return obs.doOnNext(x -> {
+        // A failed load-more gives its page back, so the next one asks for it again.
+        return obs.doOnError(e -> {
+            if (!isRefresh) page--;
+        }).doOnNext(x -> {
             if (isRefresh){
                 count = x.count;
                 if (comments != null){

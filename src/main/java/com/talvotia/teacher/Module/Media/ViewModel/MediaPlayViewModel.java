@@ -24,12 +24,12 @@ public class MediaPlayViewModel extends BaseViewModel {
            mediaEnter.enter = enter;
            return MediaAPI.playAuth(enter.aliyun_video_id).map(json -> {
                 // If the response has no data object, `optString` is called on null and throws.
-                // The exception is printed, and `mediaEnter` is still emitted with its previous
-                // `playAuth`.
+                // The subscriber then gets an error with the server's message instead of
+                // `mediaEnter`.
                 try {
                     mediaEnter.playAuth = json.optJSONObject("data").optString("play_auth");
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    throw new IllegalStateException(json.optString("msgs"), e);
                 }
                 return mediaEnter;
            });
