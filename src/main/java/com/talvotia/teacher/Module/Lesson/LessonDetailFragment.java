@@ -321,12 +321,13 @@ public class LessonDetailFragment extends BaseNativeFragment implements MediaPla
                 Log.e(TAG, code + extra + s1);
                 // For these two error codes a new play auth is requested for the current media and
                 // stored on it before preparing again; other codes are only logged, and a failed
-                // auth request is ignored.
+                // auth request shows its message.
                 if (code == 4002 || code == 4017) {
                     viewModel.getMediaAuth(currentMedia.aliyunVideoId).subscribe(x -> {
                         currentMedia.playAuth = x;
                         prepareMedia(currentMedia);
                     }, e -> {
+                        ToastUtils.showToast(e.getMessage());
                     });
                 }
             }

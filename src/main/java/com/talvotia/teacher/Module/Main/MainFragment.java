@@ -20,6 +20,7 @@ import com.talvotia.teacher.Module.Column.ColumnDetailActivity;
 import com.talvotia.teacher.Module.Main.Adapter.RecommendArticleAdapter;
 import com.talvotia.teacher.Module.Main.View.MainHeaderView;
 import com.talvotia.teacher.R;
+import com.talvotia.teacher.Util.ToastUtils;
 
 /**
  * Description: 首页页面
@@ -143,12 +144,12 @@ public class MainFragment extends BaseNativeFragment implements MainHeaderView.M
     @Override
     public void onChooseGrade(int grade) {
         shadow.setVisibility(View.GONE);
-        // Errors are ignored, leaving the previous lesson list in place, and this request does not
-        // touch requestCount.
+        // An error shows its message, so the lessons left in place aren't taken for the chosen
+        // grade's; this request does not touch requestCount.
         MainAPI.lessonAll(grade).subscribe(x -> {
             headerView.updateLessons(x);
         }, e -> {
-
+            ToastUtils.showToast(e.getMessage());
         });
     }
 

@@ -17,12 +17,15 @@ import android.widget.TextView;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 import com.talvotia.teacher.AppTest;
+import com.talvotia.teacher.Model.Entry.DownLoadInfo;
 import com.talvotia.teacher.Module.HomeWork.HomeWorkDetailActivity;
 import com.talvotia.teacher.Module.HomeWork.ViewModel.HomeworkDetailViewModel;
 import com.talvotia.teacher.R;
 import com.talvotia.teacher.WVJB.WVJBActivity;
 
 import backend.Backend;
+
+import io.realm.Realm;
 
 import java.io.File;
 import java.time.Duration;
@@ -132,12 +135,31 @@ public class LessonTest extends AppTest {
 
         DownloadManagerActivity manager = open(DownloadManagerActivity.class, new Intent(activity, DownloadManagerActivity.class));
         UltimateRecyclerView list = manager.findViewById(R.id.recycler_view);
-        waitFor(() -> ((UltimateViewAdapter) list.getAdapter()).getAdapterItemCount() == 1);
+        UltimateViewAdapter adapter = (UltimateViewAdapter) list.getAdapter();
+        waitFor(() -> adapter.getAdapterItemCount() == 1);
+        // The finished download's row, bound again to one in progress, shows that one's size.
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.createOrUpdateObjectFromJson(DownLoadInfo.class, new JSONObject().put("vid", "vid2").put("name", "课堂练习").put("size", 2048).put("progress", 50));
+        realm.commitTransaction();
+        waitFor(() -> adapter.getAdapterItemCount() == 2);
+        list.mRecyclerView.measure(0, 0);
+        list.mRecyclerView.layout(0, 0, 1000, 3000);
+        android.support.v7.widget.RecyclerView.ViewHolder row = list.mRecyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.media_size).getVisibility());
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.media_size).getVisibility());
+        // With its record deleted while the row still shows, a tap on its check does nothing.
+        realm.beginTransaction();
+        realm.where(DownLoadInfo.class).equalTo("vid", "vid2").findFirst().deleteFromRealm();
+        realm.commitTransaction();
+        realm.close();
+        tap(row.itemView.findViewById(R.id.radio_button));
         tap(manager.findViewById(R.id.delete));
         assertEquals(View.VISIBLE, manager.findViewById(R.id.delete_layout).getVisibility());
         tap(manager.findViewById(R.id.choose_all));
         tap(manager.findViewById(R.id.delete_all));
-        waitFor(() -> ((UltimateViewAdapter) list.getAdapter()).getAdapterItemCount() == 0);
+        waitFor(() -> adapter.getAdapterItemCount() == 0);
         assertFalse(file.exists());
     }
 

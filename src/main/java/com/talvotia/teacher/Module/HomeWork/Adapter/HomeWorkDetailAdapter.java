@@ -188,7 +188,9 @@ public class HomeWorkDetailAdapter extends RecyclerView.Adapter {
             }
             // A new listener is installed on each bind. expend, held on the holder, records
             // whether the last tap showed userContainer, and each tap flips both the visibility
-            // and the flag.
+            // and the flag. Each bind starts closed, whatever group the holder showed before.
+            expend = false;
+            userContainer.setVisibility(View.GONE);
             parentContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

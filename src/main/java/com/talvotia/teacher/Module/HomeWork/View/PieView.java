@@ -176,7 +176,8 @@ public class PieView extends View {
             // total is non-zero.
             float percent = data.value / (float) sumValue;
             //求取每一块占百分比
-            if (percent < 0.1f) {
+            // A slice of exactly ten percent keeps its share and stays out of the rescale below.
+            if (percent <= 0.1f) {
                 sumPercent += 0.1f;
                 data.percent = 0.1f;
             } else {

@@ -77,11 +77,16 @@ public class DownloadAdapter extends BaseGridLayoutAdapter<DownLoadInfo, Ultimat
                 mediaName.setText(downLoadInfo.name);
                 radioButton.setChecked(downLoadInfo.checked);
                 checked = downLoadInfo.checked;
-                // Progress 0 means queued: bar shown, status text instead of a percentage, size
-                // left as it was.
+                // A recycled holder may have hidden the size for a finished download; only a
+                // finished one hides it again below.
+                mediaSize.setVisibility(View.VISIBLE);
+                // Progress 0 means queued: an empty bar, status text instead of a percentage, and
+                // the entry's own size.
                 if(downLoadInfo.progress == 0){
                     progressBar.setVisibility(View.VISIBLE);
+                    progressBar.setProgress(0);
                     downloadPercent.setText("等待中...");
+                    mediaSize.setText(Formatter.formatMediaSize(downLoadInfo.size));
                 }else if(downLoadInfo.progress > 0 && downLoadInfo.progress < 100){
                     progressBar.setVisibility(View.VISIBLE);
                     progressBar.setProgress(downLoadInfo.progress);
@@ -89,8 +94,6 @@ public class DownloadAdapter extends BaseGridLayoutAdapter<DownLoadInfo, Ultimat
                     mediaSize.setText(Formatter.formatMediaSize(downLoadInfo.size));
                 } else {
                     progressBar.setVisibility(View.INVISIBLE);
-                    // Size is set to GONE here but never made visible again in the other branches,
-                    // so a recycled holder keeps it hidden.
                     mediaSize.setVisibility(View.GONE);
                     downloadPercent.setText(Formatter.formatMediaSize(downLoadInfo.size));
                 }
@@ -104,12 +107,12 @@ public class DownloadAdapter extends BaseGridLayoutAdapter<DownLoadInfo, Ultimat
         @OnClick(R.id.radio_button)
         void onCheckMedia() {
             Realm realm = Realm.getDefaultInstance();
-            // findFirst returns null when no row matches the vid, which would fail on the next
-            // assignment.
+            // findFirst returns null once the record is gone, e.g. deleted while its row still
+            // shows; there is then nothing to mark.
             DownLoadInfo download = realm.where(DownLoadInfo.class).equalTo("vid", info.vid).findFirst();
             realm.beginTransaction();
             // Uses the holder's cached flag, not the Realm value, as the source of the toggle.
-            download.checked = !checked;
+            if (download != null) download.checked = !checked;
             realm.commitTransaction();
             realm.close();
             checked = !checked;

@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.webkit.MimeTypeMap;
 
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
@@ -85,9 +86,8 @@ public class GamePlayWebView extends WVJBWebView {
         String url = request.getUrl().toString();
         if (url.contains("/JZGame/public") || url.contains("/JZGame/assets/font")
             || url.contains("/JZGame/assets/image/public") || url.contains("/JZGame/assets/media/public")) {
-          // The type comes from the request's own content-type header, which may be absent, giving
-          // a null MIME type.
-          response = getWebResourceResponse(request.getRequestHeaders().get("content-type"), url);
+          // A GET carries no content-type header, so the type follows the file's ending.
+          response = getWebResourceResponse(MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url)), url);
           if (response != null) {
             return response;
           }
@@ -133,7 +133,7 @@ public class GamePlayWebView extends WVJBWebView {
 
   /**
    * Downloads url asynchronously and writes it to external storage plus filePath; failures are
-   * only logged, so the next request just retries.
+   * only logged and leave no file, so the next request just retries.
    */
   private void saveSource(String url, final String filePath) {
     final String path = Environment.getExternalStorageDirectory() + filePath;
@@ -156,12 +156,14 @@ public class GamePlayWebView extends WVJBWebView {
           Log.e("webview", "download success");
           InputStream is = response.body().byteStream();
           FileOutputStream fos = null;
+          File part = null;
           try {
             File file = new File(path);
             // The parent directory must already exist; getWebResourceResponse creates it before
-            // calling here.
-            file.createNewFile();
-            fos = new FileOutputStream(file);
+            // calling here. Each download writes a file of its own beside the asset, renamed to it
+            // only when whole, so a partial asset is never served.
+            part = File.createTempFile(file.getName(), ".part", file.getParentFile());
+            fos = new FileOutputStream(part);
             byte[] bytes = new byte[1024];
             int len;
             while ((len = is.read(bytes)) != -1) {
@@ -169,17 +171,28 @@ public class GamePlayWebView extends WVJBWebView {
             }
 
             fos.flush();
+            fos.close();
+            if (!part.renameTo(file)) {
+              part.delete();
+            }
 
           } catch (Exception e) {
             e.printStackTrace();
+            if (part != null) {
+              part.delete();
+            }
           } finally {
             try {
-              fos.close();
               is.close();
+              if (fos != null) {
+                fos.close();
+              }
             } catch (Exception e1) {
               e1.printStackTrace();
             }
           }
+        } else {
+          response.close();
         }
       }
     });
