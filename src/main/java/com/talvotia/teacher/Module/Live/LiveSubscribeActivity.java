@@ -7,6 +7,7 @@
  */
 package com.talvotia.teacher.Module.Live;
 
+import android.arch.lifecycle.Lifecycle;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -21,6 +22,7 @@ import butterknife.OnClick;
 
 import com.squareup.picasso.Picasso;
 import com.talvotia.teacher.Model.API.LiveAPI;
+import com.talvotia.teacher.Base.LifecycleProvider;
 import com.talvotia.teacher.Model.API.RongIMAPI;
 import com.talvotia.teacher.Model.API.ShareAPI;
 import com.talvotia.teacher.Module.Live.View.LiveGroupView;
@@ -32,8 +34,6 @@ import com.talvotia.teacher.View.AvatarView;
 import com.talvotia.teacher.View.SharePopupView;
 
 import io.rong.imlib.RongIMClient;
-
-import rx.Subscription;
 
 public class LiveSubscribeActivity extends AppCompatActivity implements SharePopupView.LiveSharePopupViewListener {
 
@@ -61,9 +61,9 @@ public class LiveSubscribeActivity extends AppCompatActivity implements SharePop
     private LiveVideoViewModel videoViewModel;
 
     /**
-     * The session's load; ended at destroy, so a late reply joins no room that is never quit.
+     * Ends the session's load at destroy, so a late reply joins no room that is never quit.
      */
-    private Subscription enterSubscription;
+    private final LifecycleProvider provider = new LifecycleProvider(this);
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -80,7 +80,7 @@ public class LiveSubscribeActivity extends AppCompatActivity implements SharePop
         videoViewModel = new LiveVideoViewModel(liveId);
         // Only a non-null result fills the screen and joins the chat room, named by its id as a
         // string. A failed load shows its message and leaves the screen unfilled.
-        enterSubscription = videoViewModel.enterObservable.subscribe(x -> {
+        videoViewModel.enterObservable.compose(provider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(x -> {
             if (x != null) {
                 config(x);
                 RongIMClient.getInstance().joinChatRoom(x.chatroomId + "", 5, new RongIMClient.OperationCallback() {
@@ -128,7 +128,6 @@ public class LiveSubscribeActivity extends AppCompatActivity implements SharePop
 
     @Override
     protected void onDestroy() {
-        enterSubscription.unsubscribe();
         // Quits the chat room only if enter data arrived, since the join happened only then; the
         // group view is torn down before super.onDestroy.
         if (videoViewModel.liveEnter != null) {

@@ -9,6 +9,7 @@
  */
 package com.talvotia.teacher.Module.Live;
 
+import android.arch.lifecycle.Lifecycle;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -28,6 +29,7 @@ import butterknife.OnClick;
 
 import com.alivc.player.AliVcMediaPlayer;
 import com.alivc.player.MediaPlayer;
+import com.talvotia.teacher.Base.LifecycleProvider;
 import com.talvotia.teacher.Model.API.RongIMAPI;
 import com.talvotia.teacher.Model.API.ShareAPI;
 import com.talvotia.teacher.Model.Entry.LiveOnLineUser;
@@ -46,8 +48,6 @@ import io.rong.imlib.RongIMClient;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import rx.Subscription;
 
 /**
  * Acts as the listener for both the player control view and the share popup, so those views call
@@ -86,10 +86,10 @@ public class LiveVideoActivity extends AppCompatActivity implements LivePlayCont
     private LiveVideoViewModel videoViewModel;
 
     /**
-     * The session's load; ended at destroy, so a late reply neither starts the destroyed player
+     * Ends the session's load at destroy, so a late reply neither starts the destroyed player
      * nor joins a room that is never quit.
      */
-    private Subscription enterSubscription;
+    private final LifecycleProvider provider = new LifecycleProvider(this);
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -109,7 +109,7 @@ public class LiveVideoActivity extends AppCompatActivity implements LivePlayCont
         // A missing "id" extra yields 0, which is still passed on to the view model.
         int liveId = getIntent().getIntExtra("id", 0);
         videoViewModel = new LiveVideoViewModel(liveId);
-        enterSubscription = videoViewModel.enterObservable.subscribe(x -> {
+        videoViewModel.enterObservable.compose(provider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(x -> {
             if (x != null) {
                 // Playback starts only when the entry carries a non-empty play URL; the header,
                 // group view and chat room are set up either way.
@@ -181,7 +181,6 @@ public class LiveVideoActivity extends AppCompatActivity implements LivePlayCont
 
     @Override
     protected void onDestroy() {
-        enterSubscription.unsubscribe();
         // The player is stopped before it is destroyed, and both happen before super.onDestroy.
         if (mPlayer != null) {
             mPlayer.stop();

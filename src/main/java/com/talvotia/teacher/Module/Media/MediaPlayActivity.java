@@ -9,6 +9,7 @@
  */
 package com.talvotia.teacher.Module.Media;
 
+import android.arch.lifecycle.Lifecycle;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Environment;
@@ -31,6 +32,7 @@ import butterknife.OnClick;
 import com.aliyun.vodplayer.media.AliyunPlayAuth;
 import com.aliyun.vodplayer.media.AliyunVodPlayer;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
+import com.talvotia.teacher.Base.LifecycleProvider;
 import com.talvotia.teacher.Model.API.RongIMAPI;
 import com.talvotia.teacher.Model.API.ShareAPI;
 import com.talvotia.teacher.Module.Live.View.LiveGroupView;
@@ -43,8 +45,6 @@ import com.talvotia.teacher.View.MediaPlayControlView;
 import com.talvotia.teacher.View.SharePopupView;
 
 import io.rong.imlib.RongIMClient;
-
-import rx.Subscription;
 
 /**
  * 视频
@@ -70,10 +70,10 @@ public class MediaPlayActivity extends AppCompatActivity implements MediaPlayCon
     private MediaPlayViewModel videoViewModel;
 
     /**
-     * The session's load; ended at destroy, so a late reply neither prepares the released player
+     * Ends the session's load at destroy, so a late reply neither prepares the released player
      * nor joins a room that is never quit.
      */
-    private Subscription enterSubscription;
+    private final LifecycleProvider provider = new LifecycleProvider(this);
 
     /**
      * 视频播放控制器
@@ -151,7 +151,7 @@ public class MediaPlayActivity extends AppCompatActivity implements MediaPlayCon
 
         // Null emissions are skipped; an error from the stream is shown as a toast with its
         // message.
-        enterSubscription = videoViewModel.enterObservable.subscribe(x -> {
+        videoViewModel.enterObservable.compose(provider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(x -> {
             if (x != null) {
                 AliyunPlayAuth.AliyunPlayAuthBuilder aliyunPlayAuthBuilder = new AliyunPlayAuth.AliyunPlayAuthBuilder();
                 aliyunPlayAuthBuilder.setVid(x.enter.aliyun_video_id);
@@ -432,12 +432,11 @@ public class MediaPlayActivity extends AppCompatActivity implements MediaPlayCon
     }
 
     /**
-     * Ends the session's load, stops and releases the player, leaves the chat room, shuts down the
-     * group view, then cancels and drops the progress handler before calling super.
+     * Stops and releases the player, leaves the chat room, shuts down the group view, then cancels
+     * and drops the progress handler before calling super.
      */
     @Override
     protected void onDestroy() {
-        enterSubscription.unsubscribe();
         if (mPlayer != null) {
             mPlayer.stop();
             mPlayer.release();

@@ -28,6 +28,7 @@ import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 @Config(qualifiers = "w400dp-h1400dp")
@@ -137,6 +138,15 @@ public class LiveTest extends AppTest {
         assertEquals("00:32", text(replay, R.id.media_current_time));
         tap(replay.findViewById(R.id.video_standard));
         assertEquals("标清", text(replay, R.id.media_quality));
+        // Closed while the server holds its session back, a screen shows none of it afterwards.
+        MediaPlayActivity closed;
+        synchronized (Backend.class) {
+            closed = Robolectric.buildActivity(MediaPlayActivity.class, new Intent(activity, MediaPlayActivity.class).putExtra("id", 3))
+                    .setup().pause().stop().destroy().get();
+        }
+        Thread.sleep(1500);
+        idle();
+        assertEquals("", text(closed, R.id.media_title));
         // A session that isn't there shows the server's refusal.
         open(MediaPlayActivity.class, new Intent(activity, MediaPlayActivity.class).putExtra("id", 99));
         waitForToast("直播不存在");
