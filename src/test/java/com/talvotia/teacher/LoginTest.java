@@ -54,7 +54,7 @@ public class LoginTest extends AppTest {
         String token = activity.getSharedPreferences("config", Context.MODE_PRIVATE).getString("token", "");
         assertFalse(token.isEmpty());
         assertEquals(token, Account.loginToken());
-        assertEquals("王老师", Account.user().realmGet$name());
+        assertEquals("王老师", Account.user().name);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.main_layout).getVisibility());
     }
 

@@ -69,10 +69,10 @@ public class HomeWorkAPI extends API {
                     User user = new User();
                     // Each student entry is mapped the same way in all six groups, with a default
                     // of 0 or "" for each missing key.
-                    user.realmSet$id(userJson.optInt("student_id", 0));
-                    user.realmSet$avatar(userJson.optString("student_avatar", ""));
-                    user.realmSet$name(userJson.optString("student_name", ""));
-                    user.realmSet$score(userJson.optInt("student_score", 0));
+                    user.id = userJson.optInt("student_id", 0);
+                    user.avatar = userJson.optString("student_avatar", "");
+                    user.name = userJson.optString("student_name", "");
+                    user.score = userJson.optInt("student_score", 0);
                     AUsers.add(user);
                 }
                 users.put("A", AUsers);
@@ -83,10 +83,10 @@ public class HomeWorkAPI extends API {
                 for (int i = 0; i < B.length(); i++) {
                     JSONObject userJson = B.optJSONObject(i);
                     User user = new User();
-                    user.realmSet$id(userJson.optInt("student_id", 0));
-                    user.realmSet$avatar(userJson.optString("student_avatar", ""));
-                    user.realmSet$name(userJson.optString("student_name", ""));
-                    user.realmSet$score(userJson.optInt("student_score", 0));
+                    user.id = userJson.optInt("student_id", 0);
+                    user.avatar = userJson.optString("student_avatar", "");
+                    user.name = userJson.optString("student_name", "");
+                    user.score = userJson.optInt("student_score", 0);
                     BUsers.add(user);
                 }
                 users.put("B", BUsers);
@@ -99,10 +99,10 @@ public class HomeWorkAPI extends API {
                 for (int i = 0; i < C.length(); i++) {
                     JSONObject userJson = C.optJSONObject(i);
                     User user = new User();
-                    user.realmSet$id(userJson.optInt("student_id", 0));
-                    user.realmSet$avatar(userJson.optString("student_avatar", ""));
-                    user.realmSet$name(userJson.optString("student_name", ""));
-                    user.realmSet$score(userJson.optInt("student_score", 0));
+                    user.id = userJson.optInt("student_id", 0);
+                    user.avatar = userJson.optString("student_avatar", "");
+                    user.name = userJson.optString("student_name", "");
+                    user.score = userJson.optInt("student_score", 0);
                     CUsers.add(user);
                 }
                 users.put("C", CUsers);
@@ -114,10 +114,10 @@ public class HomeWorkAPI extends API {
                 for (int i = 0; i < D.length(); i++) {
                     JSONObject userJson = D.optJSONObject(i);
                     User user = new User();
-                    user.realmSet$id(userJson.optInt("student_id", 0));
-                    user.realmSet$avatar(userJson.optString("student_avatar", ""));
-                    user.realmSet$name(userJson.optString("student_name", ""));
-                    user.realmSet$score(userJson.optInt("student_score", 0));
+                    user.id = userJson.optInt("student_id", 0);
+                    user.avatar = userJson.optString("student_avatar", "");
+                    user.name = userJson.optString("student_name", "");
+                    user.score = userJson.optInt("student_score", 0);
                     DUsers.add(user);
                 }
                 users.put("D", DUsers);
@@ -129,10 +129,10 @@ public class HomeWorkAPI extends API {
                 for (int i = 0; i < E.length(); i++) {
                     JSONObject userJson = E.optJSONObject(i);
                     User user = new User();
-                    user.realmSet$id(userJson.optInt("student_id", 0));
-                    user.realmSet$avatar(userJson.optString("student_avatar", ""));
-                    user.realmSet$name(userJson.optString("student_name", ""));
-                    user.realmSet$score(userJson.optInt("student_score", 0));
+                    user.id = userJson.optInt("student_id", 0);
+                    user.avatar = userJson.optString("student_avatar", "");
+                    user.name = userJson.optString("student_name", "");
+                    user.score = userJson.optInt("student_score", 0);
                     EUsers.add(user);
                 }
                 users.put("E", EUsers);
@@ -144,10 +144,10 @@ public class HomeWorkAPI extends API {
                 for (int i = 0; i < F.length(); i++) {
                     JSONObject userJson = F.optJSONObject(i);
                     User user = new User();
-                    user.realmSet$id(userJson.optInt("student_id", 0));
-                    user.realmSet$avatar(userJson.optString("student_avatar", ""));
-                    user.realmSet$name(userJson.optString("student_name", ""));
-                    user.realmSet$score(userJson.optInt("student_score", 0));
+                    user.id = userJson.optInt("student_id", 0);
+                    user.avatar = userJson.optString("student_avatar", "");
+                    user.name = userJson.optString("student_name", "");
+                    user.score = userJson.optInt("student_score", 0);
                     FUsers.add(user);
                 }
                 users.put("F", FUsers);

@@ -39,12 +39,12 @@ public class MainAPI extends API {
                                 JSONObject jsonObject = bannerLists.optJSONObject(i);
                                 // Absent fields fall back to 0 or the empty string, so an id of 0
                                 // means the server sent none.
-                                bannerInfo.realmSet$id(jsonObject.optInt("id",0));
-                                bannerInfo.realmSet$image(jsonObject.optString("image",""));
-                                bannerInfo.realmSet$type(jsonObject.optString("type",""));
-                                bannerInfo.realmSet$type_id(jsonObject.optInt("type_id",0));
-                                bannerInfo.realmSet$url(jsonObject.optString("url",""));
-                                bannerInfo.realmSet$teacherId(jsonObject.optInt("teacher_id",0));
+                                bannerInfo.id = jsonObject.optInt("id",0);
+                                bannerInfo.image = jsonObject.optString("image","");
+                                bannerInfo.type = jsonObject.optString("type","");
+                                bannerInfo.type_id = jsonObject.optInt("type_id",0);
+                                bannerInfo.url = jsonObject.optString("url","");
+                                bannerInfo.teacherId = jsonObject.optInt("teacher_id",0);
                                 bannerInfos.add(bannerInfo);
                             }
                         }

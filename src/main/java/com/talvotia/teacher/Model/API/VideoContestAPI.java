@@ -56,9 +56,9 @@ public class VideoContestAPI extends API {
                     // The teacher's name, avatar and school arrive flat in data and are gathered
                     // into a User attached to the contest.
                     User user = new User();
-                    user.realmSet$name(jsonObject.optString("teacher_name", ""));
-                    user.realmSet$avatar(jsonObject.optString("teacher_avatar", ""));
-                    user.realmSet$schoolName(jsonObject.optString("school", ""));
+                    user.name = jsonObject.optString("teacher_name", "");
+                    user.avatar = jsonObject.optString("teacher_avatar", "");
+                    user.schoolName = jsonObject.optString("school", "");
                     videoContest.user = user;
                     return videoContest;
                 }).observeOn(AndroidSchedulers.mainThread());

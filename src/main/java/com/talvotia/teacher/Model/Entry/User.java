@@ -42,16 +42,4 @@ public class User extends RealmObject implements Serializable{
         this.updatedTime=0;
     }
 
-    // Realm's bytecode enhancer writes these accessors; without it they are written here.
-    public int realmGet$id() { return id; }
-    public void realmSet$id(int id) { this.id = id; }
-    public String realmGet$name() { return name; }
-    public void realmSet$name(String name) { this.name = name; }
-    public String realmGet$avatar() { return avatar; }
-    public void realmSet$avatar(String avatar) { this.avatar = avatar; }
-    public String realmGet$cellphone() { return cellphone; }
-    public int realmGet$score() { return score; }
-    public void realmSet$score(int score) { this.score = score; }
-    public String realmGet$schoolName() { return schoolName; }
-    public void realmSet$schoolName(String schoolName) { this.schoolName = schoolName; }
 }

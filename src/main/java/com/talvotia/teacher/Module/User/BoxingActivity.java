@@ -83,7 +83,7 @@ public class BoxingActivity extends AbstractActivity {
                                 Realm realm = Realm.getDefaultInstance();
                                 realm.beginTransaction();
                                 User user = realm.where(User.class).findFirst();
-                                user.realmSet$avatar(avatarUrl);
+                                user.avatar = avatarUrl;
                                 realm.commitTransaction();
                                 realm.close();
                                 ToastUtils.showToast("修改成功");

@@ -33,7 +33,7 @@ public class ModifyNicknameActivity extends AbstractActivity {
     @Override
     protected void initData() {
         User user = Account.user();
-        nickname.setText(user.realmGet$name());
+        nickname.setText(user.name);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class ModifyNicknameActivity extends AbstractActivity {
                 Realm realm = Realm.getDefaultInstance();
                 realm.beginTransaction();
                 User user = realm.where(User.class).findFirst();
-                user.realmSet$name(nickname);
+                user.name = nickname;
                 realm.commitTransaction();
                 realm.close();
 

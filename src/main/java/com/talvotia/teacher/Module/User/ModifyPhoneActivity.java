@@ -59,7 +59,7 @@ public class ModifyPhoneActivity extends AbstractActivity {
     protected void initData() {
         // Shows the current number from the stored user, so `Account.user()` must be non-null
         // here.
-        tv_tip.setText(String.format("您现在的手机号是%s，修改手机号后，您可以使用新号码登录示例应用", Account.user().realmGet$cellphone()));
+        tv_tip.setText(String.format("您现在的手机号是%s，修改手机号后，您可以使用新号码登录示例应用", Account.user().cellphone));
     }
 
     @Override

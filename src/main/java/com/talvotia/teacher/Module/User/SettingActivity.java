@@ -60,7 +60,7 @@ public class SettingActivity extends AbstractActivity {
     title.setText("设置中心");
     String phoneNum;
     phoneNum = Account.user()
-        .realmGet$cellphone();
+        .cellphone;
     // The first three characters and everything from index 7 on are kept, so "12345678901" shows
     // as "123****8901". The number must be at least seven characters long, or substring throws.
     String top = phoneNum.substring(0, 3);

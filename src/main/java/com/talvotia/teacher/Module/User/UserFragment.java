@@ -105,11 +105,11 @@ public class UserFragment extends BaseNativeFragment {
     token = Account.loginToken();
 
     User user = Account.user();
-    avatar.config(user.realmGet$avatar());
-    nickname.setText(user.realmGet$name());
+    avatar.config(user.avatar);
+    nickname.setText(user.name);
     // An empty school name leaves the label's current text as it is rather than blanking it.
-    if (!TextUtils.isEmpty(user.realmGet$schoolName())) {
-      school.setText(user.realmGet$schoolName());
+    if (!TextUtils.isEmpty(user.schoolName)) {
+      school.setText(user.schoolName);
     }
     AccountAPI.getCollectCount(token)
         .subscribe(jsonObject -> {

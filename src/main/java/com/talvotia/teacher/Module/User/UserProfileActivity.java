@@ -46,9 +46,9 @@ public class UserProfileActivity extends AbstractActivity {
     @Override
     protected void initData() {
         User user = Account.user();
-        avatar.config(user.realmGet$avatar());
-        nickname.setText(user.realmGet$name());
-        school.setText(user.realmGet$schoolName());
+        avatar.config(user.avatar);
+        nickname.setText(user.name);
+        school.setText(user.schoolName);
     }
 
     @OnClick({R.id.back, R.id.avatar_container, R.id.nickname_container, R.id.school_container})

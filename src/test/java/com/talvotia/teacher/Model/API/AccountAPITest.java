@@ -36,7 +36,7 @@ public class AccountAPITest extends AppTest {
 
         JSONObject reply = (JSONObject) result(AccountAPI.login("13800000001", "123456"));
         assertEquals(reply.getJSONObject("data").getString("token"), Account.loginToken());
-        assertEquals("东城区第一小学", Account.user().realmGet$schoolName());
+        assertEquals("东城区第一小学", Account.user().schoolName);
         assertEquals(Account.loginToken(), Account.tokenJson().getString("token"));
     }
 

@@ -221,7 +221,7 @@ public class LessonTest extends AppTest {
         StringBuilder out = new StringBuilder();
         for (com.talvotia.teacher.Model.Entry.HomeWorkUser level : model.homeWorkUsers) {
             out.append(level.levelName).append(':');
-            for (com.talvotia.teacher.Model.Entry.User user : level.users) out.append(user.realmGet$name());
+            for (com.talvotia.teacher.Model.Entry.User user : level.users) out.append(user.name);
             out.append(' ');
         }
         return out.toString().trim();

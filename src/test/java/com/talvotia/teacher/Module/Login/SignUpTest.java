@@ -129,7 +129,7 @@ public class SignUpTest extends AppTest {
         tapRow(R.id.recycler_choose, "西湖区");
         tapRow(R.id.recycler_school, "西湖区学军小学");
         waitFor(() -> top() instanceof ChooseClassFragment);
-        assertEquals("西湖区学军小学", Account.user().realmGet$schoolName());
+        assertEquals("西湖区学军小学", Account.user().schoolName);
     }
 
     @Test

@@ -111,10 +111,10 @@ public class UserTest extends AppTest {
         shadowOf(boxing).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         waitForToast("修改成功");
         assertTrue(boxing.isFinishing());
-        waitFor(() -> Account.user().realmGet$avatar().contains("/images/avatar-1-"));
-        assertEquals(Account.user().realmGet$avatar(), Backend.store.getJSONArray("teachers").getJSONObject(0).getString("avatar"));
+        waitFor(() -> Account.user().avatar.contains("/images/avatar-1-"));
+        assertEquals(Account.user().avatar, Backend.store.getJSONArray("teachers").getJSONObject(0).getString("avatar"));
         Bitmap uploaded;
-        try (InputStream in = new URL(Account.user().realmGet$avatar()).openStream()) {
+        try (InputStream in = new URL(Account.user().avatar).openStream()) {
             uploaded = BitmapFactory.decodeStream(in);
         }
         int[] pixels = new int[30 * 30];

@@ -166,21 +166,21 @@ public class HomeWorkDetailAdapter extends RecyclerView.Adapter {
                             layout.addView(view);
                             User user = homeWorkUser.users.get(j);
                             AvatarView avatarView = view.findViewById(R.id.student_avatar);
-                            avatarView.config(user.realmGet$avatar());
+                            avatarView.config(user.avatar);
                             TextView nameView = view.findViewById(R.id.student_name);
-                            nameView.setText(user.realmGet$name());
+                            nameView.setText(user.name);
 
                             // The score block is shown only when grade is above 2 and the score is
                             // not -1; otherwise the freshly inflated cell keeps the layout's own
                             // visibility for score_container. The score dot takes the same level
                             // colour as the row band.
-                            if (grade > 2 && user.realmGet$score() !=-1) {
+                            if (grade > 2 && user.score !=-1) {
                                 RelativeLayout scoreContainer = view.findViewById(R.id.score_container);
                                 scoreContainer.setVisibility(View.VISIBLE);
                                 View  view1 = view.findViewById(R.id.score_color);
                                 view1.setBackgroundColor(Formatter.formatScoreColor(homeWorkUser.levelName));
                                 TextView studentScore = view.findViewById(R.id.student_score);
-                                studentScore.setText(user.realmGet$score()+"");
+                                studentScore.setText(user.score+"");
                             }
                         }
                     }

@@ -74,8 +74,8 @@ public class LessonHeaderView extends FrameLayout {
         workName.setText(contest.name);
         watchNum.setText(Formatter.formatPlay(contest.playNum));
         // contest.user must not be null here.
-        userName.setText(contest.user.realmGet$name());
-        userSchool.setText(contest.user.realmGet$schoolName());
+        userName.setText(contest.user.name);
+        userSchool.setText(contest.user.schoolName);
         voteNum.setText(contest.voteNum + "票");
         intro.setText(Formatter.formatLessonName(contest.grade, contest.semester, contest.unitName));
         // All vote visuals switch together on voted, so config can be called again to refresh
