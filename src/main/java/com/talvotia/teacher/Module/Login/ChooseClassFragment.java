@@ -231,8 +231,8 @@ public class ChooseClassFragment extends BaseNativeFragment {
     private void removeChoosedView(int id) {
         for (int i = 0; i < choosedContainer.getChildCount(); i++) {
             TextView textView = (TextView) choosedContainer.getChildAt(i);
-            int currackId = (int) textView.getTag();
-            if (id == currackId) {
+            int chipId = (int) textView.getTag();
+            if (id == chipId) {
                 choosedContainer.removeView(textView);
             }
         }

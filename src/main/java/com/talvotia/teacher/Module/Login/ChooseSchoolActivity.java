@@ -165,13 +165,12 @@ public class ChooseSchoolActivity extends AbstractActivity {
 
     @OnClick({ R.id.back, R.id.province, R.id.city, R.id.county })
     void onClick(View view) {
-        int tag = view.getId();
         // Any header tap, even one that changes nothing below, brings the region picker back into
         // view.
         if (chooseContainer.getVisibility() == View.INVISIBLE) {
             chooseContainer.setVisibility(View.VISIBLE);
         }
-        switch (tag) {
+        switch (view.getId()) {
             case R.id.back:
                 finish();
                 break;

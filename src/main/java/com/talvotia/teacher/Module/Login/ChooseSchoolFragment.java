@@ -184,11 +184,10 @@ public class ChooseSchoolFragment extends BaseNativeFragment {
      */
     @OnClick({ R.id.not_find, R.id.province, R.id.city, R.id.county })
     void onClick(View view) {
-        int tag = view.getId();
         if (chooseContainer.getVisibility() == View.INVISIBLE) {
             chooseContainer.setVisibility(View.VISIBLE);
         }
-        switch (tag) {
+        switch (view.getId()) {
             case R.id.not_find:
                 // The dialog and its listener are built only once; later taps show the same
                 // instance again.

@@ -51,10 +51,10 @@ public class ForgetFragment extends BaseNativeFragment {
         Observable.combineLatest(
                 RxTextView.textChanges(editNumber),
                 RxTextView.textChanges(editConfirm),
-                (account, password) -> {
+                (number, code) -> {
                     // Only the phone number decides whether the buttons are enabled; the code
                     // field just triggers a re-check when it changes.
-                    if (CommonUtils.isMobileNO(account.toString().trim())) {
+                    if (CommonUtils.isMobileNO(number.toString().trim())) {
                         return true;
                     }
                     return false;
@@ -131,11 +131,8 @@ public class ForgetFragment extends BaseNativeFragment {
 
     @OnClick(R.id.confirm)
     void onSendVerify() {
-        // If the slider has not been solved yet, these values are still null and are sent as they
-        // are.
-        String sessionId = this.sessionId;
-        String sig = this.sig;
-        String token = this.token;
+        // If the slider has not been solved yet, sessionId, sig and token are still null and are
+        // sent as they are.
         String scene = "nc_register_h5";
         AccountAPI.sendVerification(editNumber.getText().toString().trim(), sessionId, sig, token, scene)
                 .subscribe(

@@ -27,7 +27,7 @@ public class ForgetNextFragment extends BaseNativeFragment {
     @BindView(R.id.next)
     TextView next;
     @BindView(R.id.edit_number)
-    EditText editNumber;
+    EditText editPassword;
     @BindView(R.id.edit_confirm)
     EditText editConfirm;
     private String number;
@@ -63,14 +63,14 @@ public class ForgetNextFragment extends BaseNativeFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Observable.combineLatest(
-                RxTextView.textChanges(editNumber),
+                RxTextView.textChanges(editPassword),
                 RxTextView.textChanges(editConfirm),
-                (account, password) -> {
+                (password, confirm) -> {
                     // Enabled only when both entries match and neither one is empty after
                     // trimming.
-                    if (TextUtils.equals(account.toString().trim(), password.toString().trim())
-                            && !TextUtils.isEmpty(account.toString().trim())
-                            && !TextUtils.isEmpty(password.toString().trim())) {
+                    if (TextUtils.equals(password.toString().trim(), confirm.toString().trim())
+                            && !TextUtils.isEmpty(password.toString().trim())
+                            && !TextUtils.isEmpty(confirm.toString().trim())) {
                         return true;
                     }
                     return false;
@@ -86,14 +86,14 @@ public class ForgetNextFragment extends BaseNativeFragment {
                     }
 
                 });
-        showSoftInput(editNumber);
+        showSoftInput(editPassword);
     }
 
     @OnClick(R.id.next)
     void onComplete() {
         // The password is taken from the first field; the second field only has to match it. The
         // code string was a number in the previous step, so parseInt succeeds here.
-        AccountAPI.resetPassword(number, editNumber.getText().toString().trim(), Integer.parseInt(code))
+        AccountAPI.resetPassword(number, editPassword.getText().toString().trim(), Integer.parseInt(code))
                 .subscribe(data -> {
                     // A missing error_code counts as success.
                     int errorCode = data.optInt("error_code", 0);

@@ -32,7 +32,7 @@ public class ForgetNextFragment_ViewBinding implements Unbinder {
                 target.onComplete();
             }
         });
-        target.editNumber = Utils.findRequiredViewAsType(source, R.id.edit_number, "field 'editNumber'", EditText.class);
+        target.editPassword = Utils.findRequiredViewAsType(source, R.id.edit_number, "field 'editPassword'", EditText.class);
         target.editConfirm = Utils.findRequiredViewAsType(source, R.id.edit_confirm, "field 'editConfirm'", EditText.class);
         view = Utils.findRequiredView(source, R.id.back, "method 'back'");
         viewBack = view;
@@ -52,7 +52,7 @@ public class ForgetNextFragment_ViewBinding implements Unbinder {
         this.target = null;
 
         target.next = null;
-        target.editNumber = null;
+        target.editPassword = null;
         target.editConfirm = null;
 
         viewNext.setOnClickListener(null);

@@ -159,15 +159,12 @@ public class RegisterFragment extends BaseNativeFragment {
     @OnClick(R.id.send)
     void onSend() {
 
-        // The values are copied before the request; until the slider finishes they are null.
-        String session_id = sessionId;
-        String sig_id = sig;
-        String token = this.token;
+        // Until the slider finishes, sessionId, sig and token are null.
         String scene = "nc_register_h5";
         AccountAPI
             .sendVerification(number.getText().toString().trim(),
-                session_id,
-                sig_id,
+                sessionId,
+                sig,
                 token,
                 scene)
             .subscribe(x -> {
@@ -190,7 +187,7 @@ public class RegisterFragment extends BaseNativeFragment {
                         .map(time -> 60 - time)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(time -> {
-                            send.setText("已发送 " + String.valueOf(time) + "s");
+                            send.setText("已发送 " + time + "s");
                         }, error -> {
 
                         }, () -> {
