@@ -81,7 +81,7 @@ public class BoxingFragment extends BaseNativeFragment {
             final Uri destUri = new Uri.Builder()
                     .scheme("file")
                     .appendPath(destPath)
-                    .appendPath(String.format(Locale.US, "%s.png", Long.valueOf(System.currentTimeMillis())))
+                    .appendPath(String.format(Locale.US, "%s.png", System.currentTimeMillis()))
                     .build();
 
             BoxingConfig singleCropImgConfig = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG).withCropOption(

@@ -100,7 +100,7 @@ public class ModifyPhoneActivity extends AbstractActivity {
     }
 
     @OnClick({R.id.back, R.id.submit, R.id.send_verify_code})
-    public void onClcik(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back: {
                 finish();
@@ -108,13 +108,13 @@ public class ModifyPhoneActivity extends AbstractActivity {
             }
             case R.id.submit: {
                 String phoneStr = phone.getText().toString().trim();
-                String verify_code = this.verify_code.getText().toString().trim();
+                String verifyCode = this.verify_code.getText().toString().trim();
 
                 // The code must parse as an int: "12a4", or a value beyond int range, shows a
                 // failure toast and sends nothing.
                 int verifyCodeNumber;
                 try {
-                    verifyCodeNumber = Integer.parseInt(verify_code);
+                    verifyCodeNumber = Integer.parseInt(verifyCode);
                 } catch (NumberFormatException ex) {
                     ToastUtils.showToast("验证失败");
                     break;
@@ -125,7 +125,7 @@ public class ModifyPhoneActivity extends AbstractActivity {
                 // gets the text as typed.
                 AccountAPI.verifyCode(phoneStr, verifyCodeNumber)
                         .subscribe(jsonObject -> {
-                            AccountAPI.updatePhone(mToken, phoneStr, verify_code)
+                            AccountAPI.updatePhone(mToken, phoneStr, verifyCode)
                                     .subscribe(json -> {
                                         // A missing `error_code` defaults to 0 and counts as
                                         // success.
@@ -172,9 +172,6 @@ public class ModifyPhoneActivity extends AbstractActivity {
                                     // The captcha values are read when the response arrives. If
                                     // the slider has not been completed, they are still null and
                                     // are sent as null.
-                                    String sessionId = this.sessionId;
-                                    String sig = this.sig;
-                                    String token = this.token;
                                     final String scene = "nc_register_h5";
                                     AccountAPI.sendVerification(phone, sessionId, sig, token, scene)
                                             .subscribe(json -> {
@@ -212,16 +209,16 @@ public class ModifyPhoneActivity extends AbstractActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
-            String mobileno = phone.getText().toString().trim();
-            String password = verify_code.getText().toString().trim();
-            if (CommonUtils.isMobileNO(mobileno)) {
+            String number = phone.getText().toString().trim();
+            String code = verify_code.getText().toString().trim();
+            if (CommonUtils.isMobileNO(number)) {
                 send_verify_code.setClickable(true);
                 send_verify_code.setTextColor(getResources().getColor(R.color.alivc_blue));
             } else {
                 send_verify_code.setTextColor(Color.GRAY);
                 send_verify_code.setClickable(false);
             }
-            if (CommonUtils.isMobileNO(mobileno) && !TextUtils.isEmpty(password)) {
+            if (CommonUtils.isMobileNO(number) && !TextUtils.isEmpty(code)) {
                 submit.setBackground(getResources().getDrawable(R.drawable.shape_bt_confirm_enable));
                 submit.setClickable(true);
             } else {

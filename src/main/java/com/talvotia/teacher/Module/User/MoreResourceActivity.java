@@ -16,7 +16,7 @@ public class MoreResourceActivity extends BaseActivity {
   @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_more_resource);
-    TextView title = (TextView)findViewById(R.id.title);
+    TextView title = findViewById(R.id.title);
     title.setText("更多资源");
     findViewById(R.id.back).setOnClickListener(v -> finish());
   }

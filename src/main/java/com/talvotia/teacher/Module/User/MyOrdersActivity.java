@@ -1,7 +1,7 @@
 /*
  * Shows either the user's subscriptions or their collections in one list, chosen by the int extra
  * under TYPE. ORDER_TYPE (0) uses MyOrdersAdapter and loads from getSpecialColumnAll.
- * COLLEXTION_TYPE (1) uses MyCollecitonsAdapter and loads from getAllCollection. initView reads
+ * COLLECTION_TYPE (1) uses MyCollecitonsAdapter and loads from getAllCollection. initView reads
  * the type, sets the title and builds the list with its adapter, then starts the first load.
  * Pull-to-refresh repeats that load. A tapped item opens column details or an article.
  */
@@ -34,9 +34,9 @@ public class MyOrdersActivity extends AbstractActivity {
   UltimateRecyclerView list;
 
   public static final int     ORDER_TYPE      = 0;
-  public static final int     COLLEXTION_TYPE = 1;
+  public static final int     COLLECTION_TYPE = 1;
   /**
-   * The key for the intent extra. UserFragment fills it with ORDER_TYPE or COLLEXTION_TYPE.
+   * The key for the intent extra. UserFragment fills it with ORDER_TYPE or COLLECTION_TYPE.
    */
   public static String        TYPE            = "type";
   /**
@@ -78,7 +78,7 @@ public class MyOrdersActivity extends AbstractActivity {
           .subscribe(list -> {
             adapter.reload(list);
           }, throwable -> displayEmptyView());
-    } else if (type == COLLEXTION_TYPE) {
+    } else if (type == COLLECTION_TYPE) {
       ColumnAPI.getAllCollection()
           .subscribe(list -> collectionAdapter.reload(list), throwable -> displayEmptyView());
     }
@@ -120,7 +120,7 @@ public class MyOrdersActivity extends AbstractActivity {
             .get(position);
         ColumnDetailActivity.goContestDetail(this, bean.getId());
       });
-    } else if (type == COLLEXTION_TYPE) {
+    } else if (type == COLLECTION_TYPE) {
       collectionAdapter.setmOnItemClickListener((view, position) -> {
         // The collection entity's id is passed as the "article_id" extra to ColumnArticleActivity.
         Intent intent = new Intent(this, ColumnArticleActivity.class);

@@ -128,7 +128,7 @@ public class SettingActivity extends AbstractActivity {
    * EventBus picks the handler by its parameter type, so the method name does not matter.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void login(CloseActivityEvent event) {
+  public void close(CloseActivityEvent event) {
     finish();
   }
 

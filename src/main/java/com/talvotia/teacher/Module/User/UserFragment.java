@@ -123,9 +123,9 @@ public class UserFragment extends BaseNativeFragment {
     AccountAPI.getOrderCount(token)
         .subscribe(jsonObject -> {
           // Same response shape as the collection count, read from the subscription_number key.
-          int collectionNumber = jsonObject.optJSONObject("data")
+          int subscriptionNumber = jsonObject.optJSONObject("data")
                   .optInt("subscription_number");
-          daka.setText(String.format("%d个订阅", collectionNumber));
+          daka.setText(String.format("%d个订阅", subscriptionNumber));
         }, throwable -> daka.setText(String.format("%d个订阅", 0)));
   }
 
@@ -145,7 +145,7 @@ public class UserFragment extends BaseNativeFragment {
         Intent collectionIntent = new Intent(getActivity(), MyOrdersActivity.class);
         // The two list entries differ only by this extra, which sets the list type and title in
         // MyOrdersActivity.
-        collectionIntent.putExtra(MyOrdersActivity.TYPE, MyOrdersActivity.COLLEXTION_TYPE);
+        collectionIntent.putExtra(MyOrdersActivity.TYPE, MyOrdersActivity.COLLECTION_TYPE);
         startActivity(collectionIntent);
         break;
       case R.id.subscribe:
@@ -184,15 +184,15 @@ public class UserFragment extends BaseNativeFragment {
   }
 
   /**
-   * The three handlers share a name and EventBus tells them apart by event type. Both of these
-   * last two just reload everything.
+   * EventBus tells the handlers apart by event type. Both of these last two just reload
+   * everything.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void login(UpdateEvent event) {
+  public void update(UpdateEvent event) {
     loadData();
   }
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void login(RefreshCountEvent event) {
+  public void refreshCount(RefreshCountEvent event) {
     loadData();
   }
 }

@@ -117,7 +117,7 @@ public class VerifyPwdActivity extends AbstractActivity {
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void login(CloseActivityEvent event) {
+  public void close(CloseActivityEvent event) {
     finish();
   }
 
