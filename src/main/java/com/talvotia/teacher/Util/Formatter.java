@@ -55,8 +55,7 @@ public class Formatter {
             // No Locale is given here, unlike the other formatters, so the default locale's digits
             // apply.
             SimpleDateFormat formatter = new SimpleDateFormat("MM-dd");
-            String dateString = formatter.format(new Date(Long.valueOf(date + "000")));
-            return dateString;
+            return formatter.format(new Date(Long.valueOf(date + "000")));
         } else {
             return "";
         }

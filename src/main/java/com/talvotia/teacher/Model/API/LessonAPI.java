@@ -243,7 +243,7 @@ public class LessonAPI extends API {
           videoComments.add(videoComment);
         }
       }
-      tuple1.x = videoComments;
+      tuple1.items = videoComments;
       return tuple1;
     }).observeOn(AndroidSchedulers.mainThread());
   }

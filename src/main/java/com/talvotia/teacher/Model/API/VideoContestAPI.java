@@ -180,7 +180,7 @@ public class VideoContestAPI extends API {
                             comments.add(videoComment);
                         }
                     }
-                    tuple1.x = comments;
+                    tuple1.items = comments;
                     return tuple1;
                 }).observeOn(AndroidSchedulers.mainThread());
     }

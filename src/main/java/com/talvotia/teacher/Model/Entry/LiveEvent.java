@@ -69,7 +69,6 @@ public class LiveEvent {
 
         public OnlineEvent(String json) {
             super(Type.ONLINE_USER);
-            this.content = "";
             this.content = json;
         }
     }

@@ -72,11 +72,11 @@ public class MediaViewModel extends BaseViewModel {
             if (refresh) {
                 if (comments != null) {
                     comments.clear();
-                    comments.addAll(result.x);
+                    comments.addAll(result.items);
                 }
             } else {
                 if (comments != null) {
-                    comments.addAll(result.x);
+                    comments.addAll(result.items);
                 }
             }
         }).map(result -> result.next);

@@ -57,11 +57,11 @@ public class LessonWorksViewModel extends BaseViewModel{
                 count = x.count;
                 if (comments != null){
                     comments.clear();
-                    comments.addAll(x.x);
+                    comments.addAll(x.items);
                 }
             }else {
                 if (comments != null){
-                    comments.addAll(x.x);
+                    comments.addAll(x.items);
                 }
             }
         }).map(x -> x.next);
