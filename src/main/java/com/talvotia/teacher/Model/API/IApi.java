@@ -82,7 +82,7 @@ public interface IApi {
     @POST("teacher/video_contest/comment/add")
     Observable<JSONObject> comment(@Body JSONObject jsonObject);
     @POST("teacher/video_contest/comment/reply/add")
-    Observable<JSONObject> commentReplay(@Body JSONObject jsonObject);
+    Observable<JSONObject> commentReply(@Body JSONObject jsonObject);
     @POST("teacher/video_contest/comment/get")
     Observable<JSONObject> commentList(@Body JSONObject jsonObject);
     @POST("user/update")
@@ -99,7 +99,7 @@ public interface IApi {
     @POST("teacher/lesson/comment/get")
     Observable<JSONObject> lessonCommentList(@Body JSONObject jsonObject);
     @POST("teacher/lesson/comment/reply/add")
-    Observable<JSONObject> lessonCommentReplay(@Body JSONObject jsonObject);
+    Observable<JSONObject> lessonCommentReply(@Body JSONObject jsonObject);
     /**
      * This path sits under the student prefix although the rest of the lesson calls are under
      * teacher.

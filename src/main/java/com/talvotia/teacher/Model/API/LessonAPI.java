@@ -169,7 +169,7 @@ public class LessonAPI extends API {
     }).observeOn(AndroidSchedulers.mainThread());
   }
 
-  public static Observable<VideoComment> commentReplay(int commentId, String reply) {
+  public static Observable<VideoComment> commentReply(int commentId, String reply) {
     JSONObject jsonObject = new JSONObject();
     try {
       jsonObject.put("comment_id", commentId);
@@ -179,7 +179,7 @@ public class LessonAPI extends API {
       e.printStackTrace();
     }
     // Same null-on-error rule as videoComment. Only name and content are filled from the reply.
-    return base.lessonCommentReplay(jsonObject).map(jsonObject1 -> {
+    return base.lessonCommentReply(jsonObject).map(jsonObject1 -> {
       int errorCode = jsonObject1.optInt("error_code", 0);
       if (errorCode != 0) {
         return null;
@@ -228,18 +228,18 @@ public class LessonAPI extends API {
 
           // Each comment always gets a non-null reply list, which may be empty. Replies carry only
           // content and name.
-          ArrayList<VideoComment> replays = new ArrayList<>();
+          ArrayList<VideoComment> replies = new ArrayList<>();
           JSONArray replyArr = json.optJSONArray("reply");
           if (replyArr != null && replyArr.length() > 0) {
             for (int k = 0; k < replyArr.length(); k++) {
               JSONObject replyJson = replyArr.optJSONObject(k);
-              VideoComment replayComment = new VideoComment();
-              replayComment.content = replyJson.optString("content", "");
-              replayComment.name = replyJson.optString("name", "");
-              replays.add(replayComment);
+              VideoComment replyComment = new VideoComment();
+              replyComment.content = replyJson.optString("content", "");
+              replyComment.name = replyJson.optString("name", "");
+              replies.add(replyComment);
             }
           }
-          videoComment.replys = replays;
+          videoComment.replies = replies;
           videoComments.add(videoComment);
         }
       }

@@ -96,7 +96,7 @@ public class VideoContestAPI extends API {
      * Replies to an existing comment; only name and content come back, so id, avatar and time keep
      * their defaults.
      */
-    public static Observable<VideoComment> commentReplay(int commentId, String content) {
+    public static Observable<VideoComment> commentReply(int commentId, String content) {
         JSONObject object = new JSONObject();
         try {
             object.put("comment_id", commentId);
@@ -105,7 +105,7 @@ public class VideoContestAPI extends API {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return base.commentReplay(object).map(y -> {
+        return base.commentReply(object).map(y -> {
             VideoComment videoComment = new VideoComment();
             JSONObject jsonObject = y.optJSONObject("data");
             if (jsonObject != null) {
@@ -163,12 +163,12 @@ public class VideoContestAPI extends API {
                             videoComment.avatar = item.optString("avatar", "");
                             videoComment.time = item.optLong("created_time", 0L);
                             // Every comment gets a reply list, empty when there are none, so
-                            // replys is never null for parsed items.
+                            // replies is never null for parsed items.
                             ArrayList<VideoComment> videoComments = new ArrayList<>();
-                            JSONArray replays = item.optJSONArray("reply");
-                            if (replays != null && replays.length() > 0) {
-                                for (int j = 0; j < replays.length(); j++) {
-                                    JSONObject replyComment = replays.optJSONObject(j);
+                            JSONArray replies = item.optJSONArray("reply");
+                            if (replies != null && replies.length() > 0) {
+                                for (int j = 0; j < replies.length(); j++) {
+                                    JSONObject replyComment = replies.optJSONObject(j);
                                     // Replies carry only name and content.
                                     VideoComment videoComment1 = new VideoComment();
                                     videoComment1.content = replyComment.optString("content", "");
@@ -176,7 +176,7 @@ public class VideoContestAPI extends API {
                                     videoComments.add(videoComment1);
                                 }
                             }
-                            videoComment.replys = videoComments;
+                            videoComment.replies = videoComments;
                             comments.add(videoComment);
                         }
                     }

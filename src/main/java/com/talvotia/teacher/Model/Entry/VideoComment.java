@@ -12,5 +12,5 @@ public class VideoComment implements Serializable {
     public String avatar="";
     public String content="";
     public long time;
-    public ArrayList<VideoComment> replys=new ArrayList<>();
+    public ArrayList<VideoComment> replies=new ArrayList<>();
 }

@@ -402,10 +402,10 @@ public class LessonDetailFragment extends BaseNativeFragment implements MediaPla
             public void run() {
                 int position = (int) vodPlayer.getCurrentPosition();
                 Log.e(TAG, "position" + position);
-                int cachePositon = vodPlayer.getBufferingPosition();
+                int cachePosition = vodPlayer.getBufferingPosition();
                 int duration = (int) vodPlayer.getDuration();
                 if (controlView != null) {
-                    controlView.updateProgress(position, cachePositon, duration);
+                    controlView.updateProgress(position, cachePosition, duration);
                 }
 
                 JSONArray rule = currentMedia.rule;
@@ -653,12 +653,12 @@ public class LessonDetailFragment extends BaseNativeFragment implements MediaPla
         AliyunDownloadManager downloadManager = AliyunDownloadManager.getInstance(_mActivity);
 
         // 通过vid和playauth下载
-        AliyunPlayAuth.AliyunPlayAuthBuilder apb = new AliyunPlayAuth.AliyunPlayAuthBuilder();
-        apb.setVid(currentMedia.aliyunVideoId);
-        apb.setPlayAuth(currentMedia.playAuth);
+        AliyunPlayAuth.AliyunPlayAuthBuilder authBuilder = new AliyunPlayAuth.AliyunPlayAuthBuilder();
+        authBuilder.setVid(currentMedia.aliyunVideoId);
+        authBuilder.setPlayAuth(currentMedia.playAuth);
 
         // 准备下载
-        downloadManager.prepareDownloadMedia(apb.build());
+        downloadManager.prepareDownloadMedia(authBuilder.build());
 
         // 刷新 playAuth 时使用当前视频的 playAuth
         downloadManager.setRefreshAuthCallBack(new AliyunRefreshPlayAuthCallback() {
@@ -833,7 +833,7 @@ public class LessonDetailFragment extends BaseNativeFragment implements MediaPla
                     ToastUtils.showToast(e.getMessage());
                 });
             } else {
-                LessonAPI.commentReplay(comment.id, content).subscribe(x -> {
+                LessonAPI.commentReply(comment.id, content).subscribe(x -> {
                     if (x != null) {
                         ToastUtils.showToast("回复成功");
                         commentView.dismiss();
@@ -842,7 +842,7 @@ public class LessonDetailFragment extends BaseNativeFragment implements MediaPla
                         for (int index = 0; index < viewModel.comments.size(); index++) {
                             VideoComment videoComment = viewModel.comments.get(index);
                             if (comment.id == videoComment.id) {
-                                videoComment.replys.add(0, x);
+                                videoComment.replies.add(0, x);
                                 break;
                             }
                         }

@@ -459,7 +459,7 @@ public class LessonWorksPlayActivity extends AppCompatActivity implements MediaP
                 if(headerView!=null) headerView.hideNoComment();
             },e->{ ToastUtils.showToast("评论失败"); });
         }else{
-            VideoContestAPI.commentReplay(comment.id,content).subscribe(x->{
+            VideoContestAPI.commentReply(comment.id,content).subscribe(x->{
                 ToastUtils.showToast("回复成功");
                 lessonCommentView.dismiss();
                 // Finds the parent comment by id in the loaded list and prepends the reply; if the
@@ -467,7 +467,7 @@ public class LessonWorksPlayActivity extends AppCompatActivity implements MediaP
                 for(int i = 0;i<viewModel.comments.size();i++){
                     VideoComment c = viewModel.comments.get(i);
                     if(comment.id == c.id){
-                        c.replys.add(0,x);
+                        c.replies.add(0,x);
                         break;
                     }
                 }

@@ -14,7 +14,7 @@ import com.talvotia.teacher.R;
 import com.talvotia.teacher.View.AvatarView;
 
 /**
- * Binds comment row views and routes taps on the comment container to onReplay.
+ * Binds comment row views and routes taps on the comment container to onReply.
  */
 public class LessonCommentAdapter$ViewHolder_ViewBinding implements Unbinder {
   private LessonCommentAdapter.ViewHolder target;
@@ -33,13 +33,13 @@ public class LessonCommentAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.replayContainer = Utils.findRequiredViewAsType(source, R.id.replay_container, "field 'replayContainer'", LinearLayout.class);
     // The container is bound only for its click, not as a field, so just the raw view is kept for
     // unbinding.
-    View view = Utils.findRequiredView(source, R.id.comment_container, "method 'onReplay'");
+    View view = Utils.findRequiredView(source, R.id.comment_container, "method 'onReply'");
     commentContainerView = view;
     // Debounced so a quick double tap opens one reply action.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onReplay();
+        target.onReply();
       }
     });
   }

@@ -51,7 +51,7 @@ public class LessonCommentAdapter extends BaseGridLayoutAdapter<VideoComment, Ul
     }
 
     /**
-     * A footer holder must never reach config or onReplay, as its bound fields are null.
+     * A footer holder must never reach config or onReply, as its bound fields are null.
      */
     @Override
     public UltimateRecyclerviewViewHolder newFooterHolder(View view) {
@@ -100,7 +100,7 @@ public class LessonCommentAdapter extends BaseGridLayoutAdapter<VideoComment, Ul
                 content.setText(videoComment.content);
                 name.setText(videoComment.name);
                 time.setText(Formatter.formatCommentTime(videoComment.time));
-                ArrayList<VideoComment> comments = videoComment.replys;
+                ArrayList<VideoComment> comments = videoComment.replies;
                 // Empty or missing reply list hides the container entirely.
                 if(comments == null || comments.size() == 0){
                     replayContainer.setVisibility(View.GONE);
@@ -130,7 +130,7 @@ public class LessonCommentAdapter extends BaseGridLayoutAdapter<VideoComment, Ul
          * Passes the bound comment to the listener; with no listener set the tap does nothing.
          */
         @OnClick(R.id.comment_container)
-        void onReplay() {
+        void onReply() {
             if(listener != null) {
                 listener.onClick(comment);
             }

@@ -34,13 +34,13 @@ public class LessonCommentAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.time = Utils.findRequiredViewAsType(source, R.id.comment_time, "field 'time'", TextView.class);
     target.replayContainer = Utils.findRequiredViewAsType(source, R.id.replay_container, "field 'replayContainer'", LinearLayout.class);
     // The whole comment_container is clickable, not just the avatar or text.
-    view = Utils.findRequiredView(source, R.id.comment_container, "method 'onReplay'");
+    view = Utils.findRequiredView(source, R.id.comment_container, "method 'onReply'");
     commentContainerView = view;
     // The debouncing listener drops rapid repeat taps, so one tap reports at most one comment.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onReplay();
+        target.onReply();
       }
     });
   }

@@ -108,10 +108,10 @@ public class LessonCommentAdapter extends BaseGridLayoutAdapter<VideoComment, Ul
             content.setText(videoComment.content);
             name.setText(videoComment.name);
             time.setText(Formatter.formatCommentTime(videoComment.time));
-            ArrayList<VideoComment> replayComments = videoComment.replys;
+            ArrayList<VideoComment> replyComments = videoComment.replies;
 
             // A row without replies hides the container entirely instead of leaving an empty gap.
-            if (replayComments == null || replayComments.size() == 0) {
+            if (replyComments == null || replyComments.size() == 0) {
                 replayContainer.setVisibility(View.GONE);
             } else {
 
@@ -119,7 +119,7 @@ public class LessonCommentAdapter extends BaseGridLayoutAdapter<VideoComment, Ul
                 // Rows are recycled, so reply views from a previous bind are cleared before adding
                 // new ones.
                 replayContainer.removeAllViews();
-                for (VideoComment comment : replayComments) {
+                for (VideoComment comment : replyComments) {
                     // Each reply is drawn as name, a full-width colon, then content.
                     SpannableString spannableString = new SpannableString(comment.name + "：" + comment.content);
                     // The grey span covers name plus the one-character colon; for a name of 3
@@ -138,7 +138,7 @@ public class LessonCommentAdapter extends BaseGridLayoutAdapter<VideoComment, Ul
         }
 
         @OnClick(R.id.comment_container)
-        void onReplay() {
+        void onReply() {
             // Passes the row's comment; it is still null if config was never called with data.
             if (listener != null) {
                 listener.onClick(comment);
