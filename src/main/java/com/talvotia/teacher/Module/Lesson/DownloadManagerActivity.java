@@ -87,14 +87,14 @@ public class DownloadManagerActivity extends AppCompatActivity {
         // counter is hidden when nothing is checked.
         subscription.add(viewModel.items.subscribe(x -> {
             adapter.reload(x);
-            int i = 0;
+            int checkedCount = 0;
             for (DownLoadInfo info : x) {
                 if (info.checked) {
-                    i++;
+                    checkedCount++;
                 }
             }
-            deleteNum.setVisibility(i==0?View.GONE:View.VISIBLE);
-            deleteNum.setText("" + i);
+            deleteNum.setVisibility(checkedCount==0?View.GONE:View.VISIBLE);
+            deleteNum.setText("" + checkedCount);
         }));
 
 
@@ -155,10 +155,10 @@ public class DownloadManagerActivity extends AppCompatActivity {
     @OnClick(R.id.choose_all)
     void chooseAll() {
         Realm realm = Realm.getDefaultInstance();
-        RealmResults<DownLoadInfo> info = realm.where(DownLoadInfo.class).findAll();
+        RealmResults<DownLoadInfo> items = realm.where(DownLoadInfo.class).findAll();
         realm.beginTransaction();
-        for (DownLoadInfo i : info) {
-            i.checked = true;
+        for (DownLoadInfo item : items) {
+            item.checked = true;
         }
         realm.commitTransaction();
         realm.close();
@@ -169,13 +169,13 @@ public class DownloadManagerActivity extends AppCompatActivity {
         Realm realm = Realm.getDefaultInstance();
         RealmResults<DownLoadInfo> items = realm.where(DownLoadInfo.class).findAll();
         realm.beginTransaction();
-        for (DownLoadInfo i : items) {
-            if (i.checked) {
-                if (TextUtils.isEmpty(i.savePath)) {
-                    vids.add(i.vid);
-                    stopDownload(i);
+        for (DownLoadInfo item : items) {
+            if (item.checked) {
+                if (TextUtils.isEmpty(item.savePath)) {
+                    vids.add(item.vid);
+                    stopDownload(item);
                 }else{
-                    deleteFromLocal(i);
+                    deleteFromLocal(item);
                 }
             }
         }
@@ -190,13 +190,13 @@ public class DownloadManagerActivity extends AppCompatActivity {
 
     }
 
-    private void deleteFromLocal(DownLoadInfo i) {
-        File file = new File(i.savePath);
+    private void deleteFromLocal(DownLoadInfo info) {
+        File file = new File(info.savePath);
         // A missing file or a directory is skipped, but the record is still removed.
         if (file.isFile() && file.exists()) {
             file.delete();
         }
-        i.deleteFromRealm();
+        info.deleteFromRealm();
     }
 
     @OnClick(R.id.back)

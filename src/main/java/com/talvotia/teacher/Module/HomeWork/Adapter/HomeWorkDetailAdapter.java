@@ -60,18 +60,18 @@ public class HomeWorkDetailAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder itemView = null;
+        RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case HEADERTYPE:
                 // The same headerView instance backs this holder and is not inflated here, so
                 // setHeaderView must have been called before the first layout.
-                itemView = new HeaderViewHolder(headerView);
+                holder = new HeaderViewHolder(headerView);
                 break;
             case ITEMTYPE:
-                itemView = new ParentViewHolder(LayoutInflater.from(context).inflate(R.layout.item_homework_parent, parent, false));
+                holder = new ParentViewHolder(LayoutInflater.from(context).inflate(R.layout.item_homework_parent, parent, false));
                 break;
         }
-        return itemView;
+        return holder;
     }
 
     @Override
@@ -123,7 +123,7 @@ public class HomeWorkDetailAdapter extends RecyclerView.Adapter {
         TextView userNum;
         @BindView(R.id.level_name)
         TextView levelName;
-        private boolean expend = false;
+        private boolean expanded = false;
 
         public ParentViewHolder(View itemView) {
             super(itemView);
@@ -177,8 +177,8 @@ public class HomeWorkDetailAdapter extends RecyclerView.Adapter {
                             if (grade > 2 && user.score !=-1) {
                                 RelativeLayout scoreContainer = view.findViewById(R.id.score_container);
                                 scoreContainer.setVisibility(View.VISIBLE);
-                                View  view1 = view.findViewById(R.id.score_color);
-                                view1.setBackgroundColor(Formatter.formatScoreColor(homeWorkUser.levelName));
+                                View scoreColor = view.findViewById(R.id.score_color);
+                                scoreColor.setBackgroundColor(Formatter.formatScoreColor(homeWorkUser.levelName));
                                 TextView studentScore = view.findViewById(R.id.student_score);
                                 studentScore.setText(user.score+"");
                             }
@@ -186,21 +186,21 @@ public class HomeWorkDetailAdapter extends RecyclerView.Adapter {
                     }
                 }
             }
-            // A new listener is installed on each bind. expend, held on the holder, records
+            // A new listener is installed on each bind. expanded, held on the holder, records
             // whether the last tap showed userContainer, and each tap flips both the visibility
             // and the flag. Each bind starts closed, whatever group the holder showed before.
-            expend = false;
+            expanded = false;
             userContainer.setVisibility(View.GONE);
             parentContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!expend) {
+                    if (!expanded) {
                         userContainer.setVisibility(View.VISIBLE);
 
                     } else {
                         userContainer.setVisibility(View.GONE);
                     }
-                    expend = !expend;
+                    expanded = !expanded;
                 }
             });
         }

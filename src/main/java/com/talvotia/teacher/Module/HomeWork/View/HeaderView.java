@@ -82,7 +82,7 @@ public class HeaderView extends FrameLayout {
             } else {
                 endTime.setText(Formatter.formatHomeWorkEndTime(homeworkDoDetail.deadline));
             }
-            ArrayList<PieData> mData = new ArrayList<>();
+            ArrayList<PieData> pieData = new ArrayList<>();
             int sumValue = 0;
             if (homeWorkUsers != null && homeWorkUsers.size() > 0) {
                 for (HomeWorkUser user : homeWorkUsers) {
@@ -94,14 +94,14 @@ public class HeaderView extends FrameLayout {
                     data.name = user.levelName;
                     data.color = Formatter.formatScoreColor(user.levelName);
                     sumValue += user.users.size();
-                    mData.add(data);
+                    pieData.add(data);
                 }
             }
             // The pie gets data only when some group has students, because PieView divides every
             // value by the total. When all groups are empty, the pie keeps whatever data it had
             // before.
             if (sumValue != 0) {
-                pieView.setData(mData);
+                pieView.setData(pieData);
             }
         }
     }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class PieView extends View {
 
     private Paint mPaint = new Paint();
-    private int mWith;
+    private int mWidth;
     private int mHeight;
     /**
      * -90 degrees points straight up on the canvas, whose y axis grows downward.
@@ -50,9 +50,9 @@ public class PieView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        mWith = w;
+        mWidth = w;
         mHeight = h;
-        Log.e(TAG, "with:" + mWith + "---height:" + mHeight);
+        Log.e(TAG, "with:" + mWidth + "---height:" + mHeight);
     }
 
     @Override
@@ -63,13 +63,13 @@ public class PieView extends View {
 
         // Drawing works in coordinates centred on the view. The radius is 0.7 of half the smaller
         // side, halved with integer division first, so a 301 by 200 view gives 100 * 0.7 = 70.
-        float currentAngel = mStartAngle;
+        float currentAngle = mStartAngle;
 
         //将画笔移动到画布中心位置
-        canvas.translate(mWith / 2, mHeight / 2);
+        canvas.translate(mWidth / 2, mHeight / 2);
 
         //饼状图半径
-        float r = (float) (Math.min(mWith, mHeight) / 2 * 0.7);
+        float r = (float) (Math.min(mWidth, mHeight) / 2 * 0.7);
         Log.e(TAG, "center:" + r);
         //饼状图绘制区域
         RectF rectF = new RectF(-r, -r, r, r);
@@ -82,20 +82,20 @@ public class PieView extends View {
         for (int i = 0; i < mdata.size(); i++) {
             PieData data = mdata.get(i);
             //扇区中线相对于X轴正方向的夹角，以度为单位
-            float centerAngel = currentAngel + data.angle / 2;
+            float centerAngle = currentAngle + data.angle / 2;
             // Polar to cartesian at r + dotPieceRadius along the slice's middle; a slice from -90
             // to 0 has its middle at -45, which lands up and to the right of the centre.
-            startX = (float) ((r + dotPieceRadius) * Math.cos(centerAngel * Math.PI / 180));
-            startY = (float) ((r + dotPieceRadius) * Math.sin(centerAngel * Math.PI / 180));
+            startX = (float) ((r + dotPieceRadius) * Math.cos(centerAngle * Math.PI / 180));
+            startY = (float) ((r + dotPieceRadius) * Math.sin(centerAngle * Math.PI / 180));
             Log.e(TAG, "x:" + startX + "==y:" + startY);
             // The colour is set again for every slice because drawLines leaves the paint grey for
             // its text.
             mPaint.setColor(data.color);
-            canvas.drawArc(rectF, currentAngel, data.angle, true, mPaint);
+            canvas.drawArc(rectF, currentAngle, data.angle, true, mPaint);
             canvas.drawCircle(startX, startY, dotPieceRadius, mPaint);
             mPaint.setStrokeWidth(5);
-            drawLines(canvas, startX, startY, centerAngel, data);
-            currentAngel += data.angle;
+            drawLines(canvas, startX, startY, centerAngle, data);
+            currentAngle += data.angle;
         }
     }
 
@@ -105,43 +105,43 @@ public class PieView extends View {
      * are centred in a 115dp span on that side, one above and one below the line. Middles stay
      * between -90 and 270 because slices start at -90 and span 360.
      */
-    private void drawLines(Canvas canvas, float startX, float startY, float centerAngel, PieData data) {
+    private void drawLines(Canvas canvas, float startX, float startY, float centerAngle, PieData data) {
         mPaint.setTextSize(DensityUtils.sp2px(getContext(), 15));
         float offset = DensityUtils.dp2px(getContext(), 10);
-        float line1 = DensityUtils.dp2px(getContext(), 15);
-        float line2 = DensityUtils.dp2px(getContext(), 20);
+        float elbow = DensityUtils.dp2px(getContext(), 15);
+        float valueRise = DensityUtils.dp2px(getContext(), 20);
         float top = DensityUtils.dp2px(getContext(), 30);
-        float line3 = DensityUtils.dp2px(getContext(), 100);
-        float line4 = DensityUtils.dp2px(getContext(), 115);
+        float lineEnd = DensityUtils.dp2px(getContext(), 100);
+        float labelSpan = DensityUtils.dp2px(getContext(), 115);
         float textName = mPaint.measureText(data.name);
         float textValue = mPaint.measureText(data.value + "人");
-        if (centerAngel > -90 && centerAngel < 0) {
-            canvas.drawLines(new float[]{startX, startY, startX + line1, startY - line1, startX + line1, startY - line1, startX + line3, startY - line1}, mPaint);
+        if (centerAngle > -90 && centerAngle < 0) {
+            canvas.drawLines(new float[]{startX, startY, startX + elbow, startY - elbow, startX + elbow, startY - elbow, startX + lineEnd, startY - elbow}, mPaint);
             mPaint.setColor(0xff8d9499);
-            canvas.drawText(data.value + "人", (line4 - textValue) / 2 + startX, startY - line2, mPaint);
-            canvas.drawText(data.name, (line4 - textName) / 2 + startX, startY + offset, mPaint);
-        } else if (centerAngel >= 0 && centerAngel < 90) {
-            canvas.drawLines(new float[]{startX, startY, startX + line1, startY + line1, startX + line1, startY + line1, startX + line3, startY + line1}, mPaint);
-
-            mPaint.setColor(0xff8d9499);
-
-            canvas.drawText(data.value + "人", (line4 - textValue) / 2 + startX, startY + offset, mPaint);
-            canvas.drawText(data.name, (line4 - textName) / 2 + startX, startY + top, mPaint);
-        } else if (centerAngel >= 90 && centerAngel < 180) {
-            canvas.drawLines(new float[]{startX, startY, startX - line1, startY + line1, startX - line1, startY + line1, startX - line3, startY + line1}, mPaint);
+            canvas.drawText(data.value + "人", (labelSpan - textValue) / 2 + startX, startY - valueRise, mPaint);
+            canvas.drawText(data.name, (labelSpan - textName) / 2 + startX, startY + offset, mPaint);
+        } else if (centerAngle >= 0 && centerAngle < 90) {
+            canvas.drawLines(new float[]{startX, startY, startX + elbow, startY + elbow, startX + elbow, startY + elbow, startX + lineEnd, startY + elbow}, mPaint);
 
             mPaint.setColor(0xff8d9499);
 
-            canvas.drawText(data.value + "人", startX - (line4 + textValue) / 2, startY + offset, mPaint);
-            canvas.drawText(data.name, startX - (line4 + textName) / 2, startY + top, mPaint);
-
-        } else if (centerAngel >= 180 && centerAngel <= 270) {
-            canvas.drawLines(new float[]{startX, startY, startX - line1, startY - line1, startX - line1, startY - line1, startX - line3, startY - line1}, mPaint);
+            canvas.drawText(data.value + "人", (labelSpan - textValue) / 2 + startX, startY + offset, mPaint);
+            canvas.drawText(data.name, (labelSpan - textName) / 2 + startX, startY + top, mPaint);
+        } else if (centerAngle >= 90 && centerAngle < 180) {
+            canvas.drawLines(new float[]{startX, startY, startX - elbow, startY + elbow, startX - elbow, startY + elbow, startX - lineEnd, startY + elbow}, mPaint);
 
             mPaint.setColor(0xff8d9499);
 
-            canvas.drawText(data.value + "人", startX - (line4 + textValue) / 2, startY - line2, mPaint);
-            canvas.drawText(data.name, startX - (line4 + textName) / 2, startY, mPaint);
+            canvas.drawText(data.value + "人", startX - (labelSpan + textValue) / 2, startY + offset, mPaint);
+            canvas.drawText(data.name, startX - (labelSpan + textName) / 2, startY + top, mPaint);
+
+        } else if (centerAngle >= 180 && centerAngle <= 270) {
+            canvas.drawLines(new float[]{startX, startY, startX - elbow, startY - elbow, startX - elbow, startY - elbow, startX - lineEnd, startY - elbow}, mPaint);
+
+            mPaint.setColor(0xff8d9499);
+
+            canvas.drawText(data.value + "人", startX - (labelSpan + textValue) / 2, startY - valueRise, mPaint);
+            canvas.drawText(data.name, startX - (labelSpan + textName) / 2, startY, mPaint);
         }
     }
 

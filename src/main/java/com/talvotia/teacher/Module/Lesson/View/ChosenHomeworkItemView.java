@@ -61,13 +61,13 @@ public class ChosenHomeworkItemView extends FrameLayout {
                 // Inflated with no parent, so the layout params must be set explicitly below.
                 LinearLayout view = (LinearLayout) inflate(getContext(), R.layout.item_student_homework_complete, null);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                        (int) DensityUtils.dp2px(getContext(), 69));
+                        DensityUtils.dp2px(getContext(), 69));
                 view.setLayoutParams(params);
-                TextView className = (TextView) view.findViewById(R.id.class_name);
+                TextView className = view.findViewById(R.id.class_name);
                 className.setText("精选作业(" + completeInfo.className + ")");
-                TextView completeNum = (TextView) view.findViewById(R.id.complete_num);
+                TextView completeNum = view.findViewById(R.id.complete_num);
                 completeNum.setText(completeInfo.completeNumber + "/" + completeInfo.classMateNumber + "位学生已完成");
-                TextView classWatch = (TextView) view.findViewById(R.id.class_watch);
+                TextView classWatch = view.findViewById(R.id.class_watch);
                 classWatch.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -78,7 +78,7 @@ public class ChosenHomeworkItemView extends FrameLayout {
                         }
                     }
                 });
-                AvatarView avatarView = (AvatarView) view.findViewById(R.id.class_avatar);
+                AvatarView avatarView = view.findViewById(R.id.class_avatar);
                 avatarView.config(completeInfo.classImage);
                 parentContainer.addView(view);
                 // Dividers go only between rows: N rows give N-1 dividers.
@@ -99,7 +99,7 @@ public class ChosenHomeworkItemView extends FrameLayout {
     private void addCutView(){
         View cutView = new View(getContext());
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                (int) DensityUtils.dp2px(getContext(), 1));
+                DensityUtils.dp2px(getContext(), 1));
         cutView.setBackgroundColor(Color.parseColor("#FFE5E6E5"));
         cutView.setLayoutParams(params);
         parentContainer.addView(cutView);

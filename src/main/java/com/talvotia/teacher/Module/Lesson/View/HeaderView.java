@@ -99,7 +99,7 @@ public class HeaderView extends FrameLayout implements ChosenHomeworkItemView.On
         View cutView = new View(getContext());
         // Width and height are the only values read from these params here.
         ViewGroup.LayoutParams params = new PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                (int) DensityUtils.dp2px(getContext(), 10));
+                DensityUtils.dp2px(getContext(), 10));
         cutView.setBackgroundColor(Color.parseColor("#FFF4F8FA"));
         cutView.setLayoutParams(params);
         containerView.addView(cutView);

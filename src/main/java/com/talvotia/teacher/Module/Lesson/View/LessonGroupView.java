@@ -57,8 +57,8 @@ public class LessonGroupView extends FrameLayout {
 
         inflate(getContext(), R.layout.view_lesson_group_teacher, this);
 
-        TextView lessonIntro = (TextView) findViewById(R.id.lesson_intro);
-        LinearLayout lessonIntroContainer = (LinearLayout) findViewById(R.id.lesson_intro_container);
+        TextView lessonIntro = findViewById(R.id.lesson_intro);
+        LinearLayout lessonIntroContainer = findViewById(R.id.lesson_intro_container);
 
         if (TextUtils.isEmpty(intro))
             lessonIntroContainer.setVisibility(View.GONE);
@@ -66,7 +66,7 @@ public class LessonGroupView extends FrameLayout {
             lessonIntro.setText(intro);
 
             /* 加载视频文章 */
-        LinearLayout lessonArticle = (LinearLayout) findViewById(R.id.lesson_article);
+        LinearLayout lessonArticle = findViewById(R.id.lesson_article);
 
         // With no articles the article list is hidden; otherwise each article becomes its own row.
         if (articles == null || articles.size() == 0)
@@ -94,7 +94,7 @@ public class LessonGroupView extends FrameLayout {
 
                 articleView.setLayoutParams(params);
 
-                TextView articleTitle = (TextView) articleView.findViewById(R.id.article_title);
+                TextView articleTitle = articleView.findViewById(R.id.article_title);
                 articleTitle.setText(article.title);
 
                 lessonArticle.addView(articleView);
@@ -110,7 +110,7 @@ public class LessonGroupView extends FrameLayout {
 
         inflate(getContext(), R.layout.view_lesson_group_student, this);
 
-        LinearLayout homeworkContainer = (LinearLayout) findViewById(R.id.homework_container);
+        LinearLayout homeworkContainer = findViewById(R.id.homework_container);
 
         for (int i = 0; i < completeInfos.size(); i++) {
 
@@ -119,14 +119,14 @@ public class LessonGroupView extends FrameLayout {
             LinearLayout itemView = (LinearLayout) inflate(getContext(),
                     R.layout.item_student_homework_complete, null);
 
-            TextView className = (TextView) itemView.findViewById(R.id.class_name);
+            TextView className = itemView.findViewById(R.id.class_name);
             className.setText("精选作业(" + completeInfo.className + ")");
 
-            TextView completeNum = (TextView) itemView.findViewById(R.id.complete_num);
+            TextView completeNum = itemView.findViewById(R.id.complete_num);
             // Reads as completed over class size: 12 and 30 give "12/30" before the suffix.
             completeNum.setText(completeInfo.completeNumber + "/" + completeInfo.classMateNumber + "位学生已完成");
 
-            TextView classWatch = (TextView) itemView.findViewById(R.id.class_watch);
+            TextView classWatch = itemView.findViewById(R.id.class_watch);
             // The click hands this row's class id and grade to the listener; completeInfo is
             // final, so each row's listener keeps its own entry.
             classWatch.setOnClickListener(new OnClickListener() {

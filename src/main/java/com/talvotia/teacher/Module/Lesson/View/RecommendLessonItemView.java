@@ -69,9 +69,9 @@ public class RecommendLessonItemView extends FrameLayout {
             // these params are the ones it is laid out with.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getContext(), 105));
             view.setLayoutParams(params);
-            TextView lessonName = (TextView) view.findViewById(R.id.lesson_name);
-            TextView lessonKnowledge = (TextView) view.findViewById(R.id.lesson_knowledge);
-            ImageView lessonImage = (ImageView) view.findViewById(R.id.lesson_image);
+            TextView lessonName = view.findViewById(R.id.lesson_name);
+            TextView lessonKnowledge = view.findViewById(R.id.lesson_knowledge);
+            ImageView lessonImage = view.findViewById(R.id.lesson_image);
             // The placeholder drawable shows while the image loads and also when loading fails;
             // RoundCornerForm is applied to the loaded image.
             Picasso.with(getContext()).load(lesson.image).transform(new RoundCornerForm()).placeholder(R.drawable.teacher_occupancychart_4_3).error(R.drawable.teacher_occupancychart_4_3).into(lessonImage);

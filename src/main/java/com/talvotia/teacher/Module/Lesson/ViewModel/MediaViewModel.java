@@ -8,7 +8,6 @@ package com.talvotia.teacher.Module.Lesson.ViewModel;
 import com.talvotia.teacher.Base.BaseViewModel;
 import com.talvotia.teacher.Model.API.LessonAPI;
 import com.talvotia.teacher.Model.Entry.Lesson;
-import com.talvotia.teacher.Model.Entry.Tuple.Tuple1;
 import com.talvotia.teacher.Model.Entry.VideoComment;
 
 import java.util.ArrayList;
@@ -62,10 +61,8 @@ public class MediaViewModel extends BaseViewModel {
         if (refresh) page = 1;
         else page++;
 
-        Observable<Tuple1<ArrayList<VideoComment>>> obs = LessonAPI.commentList(page, id);
-
         // A failed load-more gives its page back, so the next one asks for it again.
-        return obs.doOnError(e -> {
+        return LessonAPI.commentList(page, id).doOnError(e -> {
             if (!refresh) page--;
         }).doOnNext(result -> {
 
