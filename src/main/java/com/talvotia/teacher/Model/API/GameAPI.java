@@ -60,7 +60,7 @@ public class GameAPI extends API {
      * Outgoing keys are renamed for the server: modeId becomes difficulty and highestScore becomes
      * highest_score. Missing inputs are sent as 0 or false.
      */
-    public static Observable<JSONObject> setGamaInfo(int gameId, JSONObject gameData) {
+    public static Observable<JSONObject> setGameInfo(int gameId, JSONObject gameData) {
         JSONObject data = new JSONObject();
         try {
             data.put("game_id", gameId);
@@ -126,7 +126,7 @@ public class GameAPI extends API {
                     responseUser.put("headImage", user.optString("avatar"));
                     responseUser.put("school", user.optString("school_name"));
                     // The highest score is forwarded as a string here, whereas getGameInfo and
-                    // setGamaInfo put it as an int.
+                    // setGameInfo put it as an int.
                     responseUser.put("highestScore", user.optString("highest_score"));
                     responseUserList.put(responseUser);
                 }

@@ -116,7 +116,7 @@ public class GamePlayFragment extends BaseNativeFragment {
                 // this cast.
                 JSONObject paramObject = (JSONObject) data;
                 JSONObject gameData = paramObject.optJSONObject("gameData");
-                GameAPI.setGamaInfo(gameId, gameData).subscribe(x -> {
+                GameAPI.setGameInfo(gameId, gameData).subscribe(x -> {
                     callback.callback(x.toString());
                 }, throwable -> {
                     callback.callback(postError("gameData"));
@@ -163,14 +163,14 @@ public class GamePlayFragment extends BaseNativeFragment {
      * empty object is sent as a string, not as nested JSON.
      */
     private String postError(String param) {
-        JSONObject retuenObject = new JSONObject();
+        JSONObject returnObject = new JSONObject();
         try {
-            retuenObject.put(param, "{}");
-            retuenObject.put("state", 1);
+            returnObject.put(param, "{}");
+            returnObject.put("state", 1);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return retuenObject.toString();
+        return returnObject.toString();
     }
 
     /**

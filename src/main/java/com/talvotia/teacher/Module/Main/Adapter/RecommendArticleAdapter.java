@@ -115,9 +115,8 @@ public class RecommendArticleAdapter extends BaseGridLayoutAdapter<RecommendArti
                 // Locale.US keeps the digits ASCII whatever the device locale is; the time zone is
                 // still the device's.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd", Locale.US);
-                // createdTime is in seconds; widening to long before multiplying avoids int
-                // overflow, e.g. 1500000000 * 1000 would overflow as an int.
-                Date             date             = new Date(((long) recommendArticle.createdTime) * 1000);
+                // createdTime is in seconds, held in a long, so the product doesn't overflow.
+                Date             date             = new Date(recommendArticle.createdTime * 1000);
 
                 createTime.setText(simpleDateFormat.format(date));
             }

@@ -93,8 +93,7 @@ public class GamePlayWebView extends WVJBWebView {
           }
         }
       }
-      response = super.shouldInterceptRequest(view, request);
-      return response;
+      return super.shouldInterceptRequest(view, request);
     }
 
     @Override
@@ -120,8 +119,7 @@ public class GamePlayWebView extends WVJBWebView {
           return response;
         }
       }
-      response = super.shouldInterceptRequest(view, url);
-      return response;
+      return super.shouldInterceptRequest(view, url);
     }
   }
 
@@ -151,7 +149,7 @@ public class GamePlayWebView extends WVJBWebView {
       }
 
       @Override
-      public void onResponse(Call call1, Response response) throws IOException {
+      public void onResponse(Call call, Response response) throws IOException {
         if (response.isSuccessful()) {
           Log.e("webview", "download success");
           InputStream is = response.body().byteStream();
