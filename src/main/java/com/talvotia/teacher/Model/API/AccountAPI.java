@@ -139,7 +139,7 @@ public class AccountAPI extends API {
     }
 
     public static Observable<JSONObject> feedBack(String token, int feedbackType, String content) {
-        return base.add(put(body("token", token, "content", content), "feedback_type", feedbackType))
+        return base.addFeedback(put(body("token", token, "content", content), "feedback_type", feedbackType))
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -146,7 +146,7 @@ public class ColumnAPI extends API {
     /**
      * teacher_id is accepted but not placed in the request body.
      */
-    public static Observable<Boolean> updateSubscripe(int special_column_id, int teacher_id, boolean is_subscribe) {
+    public static Observable<Boolean> updateSubscribe(int special_column_id, int teacher_id, boolean is_subscribe) {
         JSONObject data = new JSONObject();
         try {
             data.put("token", Account.loginToken());
@@ -156,7 +156,7 @@ public class ColumnAPI extends API {
             e.printStackTrace();
         }
 
-        return base.updateSubscripeColumn(data).map(new Func1<JSONObject, Boolean>() {
+        return base.updateSubscribeColumn(data).map(new Func1<JSONObject, Boolean>() {
             @Override
             public Boolean call(JSONObject jsonObject) {
                 // Success means "error_code" is 0. A missing key also reads as 0, so a response
@@ -184,7 +184,7 @@ public class ColumnAPI extends API {
         return base.updateCollection(data).map(new Func1<JSONObject, Boolean>() {
             @Override
             public Boolean call(JSONObject jsonObject) {
-                // Same rule as updateSubscripe: an absent "error_code" is treated as success.
+                // Same rule as updateSubscribe: an absent "error_code" is treated as success.
                 int code = jsonObject.optInt("error_code");
                 if (code == 0) {
                     return true;
@@ -213,14 +213,14 @@ public class ColumnAPI extends API {
      * string. getString coerces numbers, so 5 becomes "5". A getString failure is printed and ""
      * is returned.
      */
-    private static String optString(String dateName, JSONObject data
+    private static String optString(String key, JSONObject data
     ) {
         String retString="";
         // isNull covers both an absent key and an explicit JSON null, so getString is only reached
         // for a key that is present and not null.
-        if (!TextUtils.isEmpty(dateName) && !data.isNull(dateName)) {
+        if (!TextUtils.isEmpty(key) && !data.isNull(key)) {
             try {
-                retString = data.getString(dateName);
+                retString = data.getString(key);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -243,22 +243,22 @@ public class ColumnAPI extends API {
                 ArrayList<CollectionEntity> collectionEntities = new ArrayList<>();
                 for (int i = 0; i < columnJson.length(); i++) {
                     JSONObject optJSONObject = columnJson.optJSONObject(i);
-                    CollectionEntity columnBean = new CollectionEntity();
-                    columnBean.setCreated_time(optJSONObject.optInt("created_time",0));
-                    columnBean.setGrade(optJSONObject.optInt("grade"));
-                    columnBean.setId(optJSONObject.optInt("id"));
+                    CollectionEntity collection = new CollectionEntity();
+                    collection.setCreated_time(optJSONObject.optInt("created_time",0));
+                    collection.setGrade(optJSONObject.optInt("grade"));
+                    collection.setId(optJSONObject.optInt("id"));
                     // The introduction uses the null-safe helper. All other fields use optX with
                     // explicit defaults.
-                    columnBean.setIntroduction(optString("introduction",optJSONObject));
-                    columnBean.setPlay_num(optJSONObject.optInt("play_num"));
-                    columnBean.setImage(optJSONObject.optString("image",""));
-                    columnBean.setVideo_id(optJSONObject.optInt("video_id",0));
-                    columnBean.setTeacher_avatar(optJSONObject.optString("teacher_avatar",""));
-                    columnBean.setTeacher_id(optJSONObject.optInt("teacher_id",0));
-                    columnBean.setTeacher_name(optJSONObject.optString("teacher_name",""));
-                    columnBean.setTitle(optJSONObject.optString("title",""));
-                    columnBean.setUrl(optJSONObject.optString("url",""));
-                    collectionEntities.add(columnBean);
+                    collection.setIntroduction(optString("introduction",optJSONObject));
+                    collection.setPlay_num(optJSONObject.optInt("play_num"));
+                    collection.setImage(optJSONObject.optString("image",""));
+                    collection.setVideo_id(optJSONObject.optInt("video_id",0));
+                    collection.setTeacher_avatar(optJSONObject.optString("teacher_avatar",""));
+                    collection.setTeacher_id(optJSONObject.optInt("teacher_id",0));
+                    collection.setTeacher_name(optJSONObject.optString("teacher_name",""));
+                    collection.setTitle(optJSONObject.optString("title",""));
+                    collection.setUrl(optJSONObject.optString("url",""));
+                    collectionEntities.add(collection);
                 }
                 return collectionEntities;
             }

@@ -23,12 +23,12 @@ public class GameAPI extends API {
             JSONObject dataJson = json.optJSONObject("data");
             try {
                 parentJson.put("state", 0);
-                JSONObject gameDate = new JSONObject();
+                JSONObject gameData = new JSONObject();
                 // The current user's JSON is embedded so the consumer gets the user and the game
                 // state in one object.
-                gameDate.put("user", Account.getUserJson());
-                gameDate.put("id", dataJson.optInt("id"));
-                gameDate.put("name", dataJson.optString("name"));
+                gameData.put("user", Account.getUserJson());
+                gameData.put("id", dataJson.optInt("id"));
+                gameData.put("name", dataJson.optString("name"));
 
                 // A missing "detailed_state" array makes length() throw a NullPointerException.
                 // That is not a JSONException, so it is not caught here and propagates to onError.
@@ -46,8 +46,8 @@ public class GameAPI extends API {
                     detailJson.put("rank", detail.optInt("rank"));
                     modeArray.put(detailJson);
                 }
-                gameDate.put("mode", modeArray);
-                parentJson.put("gameData", gameDate);
+                gameData.put("mode", modeArray);
+                parentJson.put("gameData", gameData);
 
             } catch (JSONException e) {
                 e.printStackTrace();

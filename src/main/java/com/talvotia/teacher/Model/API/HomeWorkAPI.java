@@ -30,14 +30,14 @@ public class HomeWorkAPI extends API {
         return base.getData(api, parameter).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<HomeworkDoDetail> doHomeworkDetail(int classId, int homworkId, int lessonId) {
+    public static Observable<HomeworkDoDetail> doHomeworkDetail(int classId, int homeworkId, int lessonId) {
         JSONObject data = new JSONObject();
         try {
             data.put("token", Account.loginToken());
             data.put("class_id", classId);
             // A zero id is put as null. JSONObject.put with a null value removes the key, so 0
             // means the field is omitted from the request.
-            data.put("homework_id", homworkId == 0 ? null : homworkId);
+            data.put("homework_id", homeworkId == 0 ? null : homeworkId);
             data.put("lesson_id", lessonId == 0 ? null : lessonId);
         } catch (JSONException e) {
             e.printStackTrace();

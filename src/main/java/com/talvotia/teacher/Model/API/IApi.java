@@ -62,7 +62,7 @@ public interface IApi {
     @POST("teacher/special_column/all")
     Observable<JSONObject> specialColumnAll(@Body JSONObject jsonObject);
     @POST("teacher/special_column/subscription/update")
-    Observable<JSONObject> updateSubscripeColumn(@Body JSONObject jsonObject);
+    Observable<JSONObject> updateSubscribeColumn(@Body JSONObject jsonObject);
     /**
      * The id is filled into the path, not the body, so it must also be left out of the JSON body
      * if the server reads it only from the path.
@@ -107,7 +107,7 @@ public interface IApi {
     @POST("student/lesson/like/update")
     Observable<JSONObject> lessonLike(@Body JSONObject jsonObject);
     @POST("teacher/feedback/add")
-    Observable<JSONObject> add(@Body JSONObject jsonObject);
+    Observable<JSONObject> addFeedback(@Body JSONObject jsonObject);
     @POST("student/game/add")
     Observable<JSONObject> setGameInfo(@Body JSONObject jsonObject);
     @POST("student/game/{id}/get")
@@ -130,12 +130,8 @@ public interface IApi {
     Observable<JSONObject> liveCreate(@Query("title") String title);
     @POST("live/stop")
     Observable<JSONObject> liveStop(@Query("id") String id);
-    /**
-     * The parameter is named titleId but is sent under the query key "id", the same key liveStop
-     * uses.
-     */
     @POST("live/leave")
-    Observable<JSONObject> liveLeave(@Query("id") String titleId);
+    Observable<JSONObject> liveLeave(@Query("id") String id);
     @POST("teacher/live/subscription")
     Observable<JSONObject> liveSubscribe(@Body JSONObject jsonObject);
     @POST("teacher/live/subscription/delete")

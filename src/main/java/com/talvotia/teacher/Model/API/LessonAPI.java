@@ -48,23 +48,23 @@ public class LessonAPI extends API {
       lesson.commentNum = data.optInt("comment_number", 0);
       lesson.knowledge = data.optString("knowledge", "");
       JSONArray videos = data.optJSONArray("videos");
-      ArrayList<Media> mediaArticles = new ArrayList<>();
+      ArrayList<Media> mediaList = new ArrayList<>();
       // A missing "videos" array gives an empty list, never null. The same holds for the
       // recommend, article and homework lists below.
       if (videos != null) {
         for (int i = 0; i < videos.length(); i++) {
           // optJSONObject returns null for an entry that is not an object, and the next calls on
           // it would then throw.
-          JSONObject jsonObject2 = videos.optJSONObject(i);
+          JSONObject videoJson = videos.optJSONObject(i);
           Media media = new Media();
-          media.name = jsonObject2.optString("name");
-          media.id = jsonObject2.optInt("id");
-          media.aliyunVideoId = jsonObject2.optString("aliyun_video_id");
-          media.image = jsonObject2.optString("image");
-          media.introduction = jsonObject2.optString("introduction");
-          media.playSum = jsonObject2.optInt("play_sum");
-          media.type = jsonObject2.optString("type");
-          media.rule = jsonObject2.optJSONArray("rule");
+          media.name = videoJson.optString("name");
+          media.id = videoJson.optInt("id");
+          media.aliyunVideoId = videoJson.optString("aliyun_video_id");
+          media.image = videoJson.optString("image");
+          media.introduction = videoJson.optString("introduction");
+          media.playSum = videoJson.optInt("play_sum");
+          media.type = videoJson.optString("type");
+          media.rule = videoJson.optJSONArray("rule");
           // A local copy is looked up by video name under external storage, for example "Intro"
           // gives "<external>/test_save/Intro.mp4". Two videos with the same name share one file,
           // and a name holding '/' points into a subdirectory.
@@ -75,7 +75,7 @@ public class LessonAPI extends API {
           if (file.isFile() && file.exists()) {
             media.savePath = savePath;
           }
-          mediaArticles.add(media);
+          mediaList.add(media);
         }
       }
       JSONArray rLessons = data.optJSONArray("recommend_lessons");
@@ -117,7 +117,7 @@ public class LessonAPI extends API {
           homeworkCompleteInfos.add(homeworkCompleteInfo);
         }
       }
-      lesson.mediaList = mediaArticles;
+      lesson.mediaList = mediaList;
       lesson.articleList = articlesLesson;
       lesson.completeInfos = homeworkCompleteInfos;
       lesson.recommendLessons = recommendLessons;

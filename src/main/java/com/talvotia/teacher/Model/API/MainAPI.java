@@ -55,13 +55,13 @@ public class MainAPI extends API {
     }
 
     /**
-     * The id is sent as the request's type, not as a lesson id.
+     * The grade is sent as the request's type.
      */
-    public  static Observable<ArrayList<Lesson>> lessonAll(int id) {
+    public  static Observable<ArrayList<Lesson>> lessonAll(int grade) {
         JSONObject object = new JSONObject();
         try {
             object.put("token", Account.loginToken());
-            object.put("type" , id);
+            object.put("type" , grade);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -73,20 +73,20 @@ public class MainAPI extends API {
                         // data is a list of units, each holding its own lesson array; the units
                         // are flattened into one list in server order, and units without lessons
                         // add nothing.
-                        JSONArray unit = x.optJSONArray("data");
-                        if (unit != null && unit.length() > 0) {
-                            for (int i = 0;i < unit.length() ; i++) {
+                        JSONArray units = x.optJSONArray("data");
+                        if (units != null && units.length() > 0) {
+                            for (int i = 0;i < units.length() ; i++) {
                                 // A non-object entry in data gives null here and throws, turning
                                 // the whole reply into an error.
-                                JSONArray lesson = unit.optJSONObject(i).optJSONArray("lesson");
-                                if (lesson != null && lesson.length() > 0) {
-                                    for (int j = 0;j < lesson.length(); j++) {
-                                        Lesson l = new Lesson();
-                                        JSONObject jsonObject = lesson.optJSONObject(j);
-                                        l.id = jsonObject.optInt("id",0);
-                                        l.name = jsonObject.optString("name","");
-                                        l.image = jsonObject.optString("image","");
-                                        lessons.add(l);
+                                JSONArray lessonArray = units.optJSONObject(i).optJSONArray("lesson");
+                                if (lessonArray != null && lessonArray.length() > 0) {
+                                    for (int j = 0;j < lessonArray.length(); j++) {
+                                        Lesson lesson = new Lesson();
+                                        JSONObject jsonObject = lessonArray.optJSONObject(j);
+                                        lesson.id = jsonObject.optInt("id",0);
+                                        lesson.name = jsonObject.optString("name","");
+                                        lesson.image = jsonObject.optString("image","");
+                                        lessons.add(lesson);
                                     }
 
                                 }

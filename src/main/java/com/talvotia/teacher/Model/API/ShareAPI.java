@@ -24,8 +24,7 @@ public class ShareAPI {
                         enter.title,
                         "名师大咖分享教学经验，快来学习吧",
                         String.format(Locale.US, "https://v2.mathapp.example/live/%d/share", enter.id),
-                        enter.image)
-                        .map(x -> x == null ? null : x);
+                        enter.image);
     }
 
     /**
@@ -37,8 +36,7 @@ public class ShareAPI {
                         media.name,
                         String.format("我在新世纪数学app上观看了《%s》课节，瞬间知道如何提升教学，让学生轻松易懂该知识点了。", media.name),
                         String.format("https://v2.mathapp.example/lesson/%d/share/tea", lessonId),
-                        media.image)
-                .map(x -> x == null ? null : x);
+                        media.image);
     }
 
     /**
@@ -51,8 +49,7 @@ public class ShareAPI {
                         "同学们，一起加入班级轻松学习数学吧",
                         "来新世纪数学加入班级，轻松学习数学。",
                         String.format(Locale.US, "https://v2.mathapp.example/class/%d/share", classId),
-                        "https://cdn.mathapp.example/image/share/appicon-te.png")
-                .map(x -> x == null ? null : x);
+                        "https://cdn.mathapp.example/image/share/appicon-te.png");
     }
 
     /**

@@ -170,10 +170,10 @@ public class VideoContestAPI extends API {
                                 for (int j = 0; j < replies.length(); j++) {
                                     JSONObject replyComment = replies.optJSONObject(j);
                                     // Replies carry only name and content.
-                                    VideoComment videoComment1 = new VideoComment();
-                                    videoComment1.content = replyComment.optString("content", "");
-                                    videoComment1.name = replyComment.optString("name", "");
-                                    videoComments.add(videoComment1);
+                                    VideoComment reply = new VideoComment();
+                                    reply.content = replyComment.optString("content", "");
+                                    reply.name = replyComment.optString("name", "");
+                                    videoComments.add(reply);
                                 }
                             }
                             videoComment.replies = videoComments;
@@ -207,8 +207,7 @@ public class VideoContestAPI extends API {
                         RankingListBean rankingListBean = new RankingListBean();
                         // optInt without a fallback yields 0 for a missing count; the getters
                         // below likewise give empty strings or 0.
-                        int count = data.optInt("count");
-                        rankingListBean.setCount(count);
+                        rankingListBean.setCount(data.optInt("count"));
                         List<RankingBean> rankingBeans = new ArrayList<>();
                         JSONArray items = data.optJSONArray("items");
                         for (int i = 0; i < items.length(); i++) {
