@@ -31,7 +31,7 @@ import com.talvotia.teacher.Util.Formatter;
 
 /**
  * A video overlay with play, seek, quality and orientation controls. The controls auto-hide via
- * runnable, and actions go to listener.
+ * hideControls, and actions go to listener.
  */
 public class MediaPlayControlView extends FrameLayout {
 
@@ -140,10 +140,10 @@ public class MediaPlayControlView extends FrameLayout {
     public void pause() {
         playControlContainer.setVisibility(VISIBLE);
         // Cancels any pending hide so only one 6 s timer is active.
-        playControlContainer.removeCallbacks(runnable);
+        playControlContainer.removeCallbacks(hideControls);
         isPlaying = false;
         mediaStart.setBackgroundResource(R.mipmap.icon_media_start);
-        playControlContainer.postDelayed(runnable, 6000);
+        playControlContainer.postDelayed(hideControls, 6000);
     }
 
     public void config(Media media) {
@@ -229,7 +229,7 @@ public class MediaPlayControlView extends FrameLayout {
             }
         });
         // The first hide uses 5 s, while later hides use 6 s.
-        playControlContainer.postDelayed(runnable, 5000);
+        playControlContainer.postDelayed(hideControls, 5000);
     }
 
     public void setIsStart(boolean start) {
@@ -244,7 +244,7 @@ public class MediaPlayControlView extends FrameLayout {
      * Without a listener the click only hides the cover and the play state is not toggled.
      */
     @OnClick(R.id.media_start)
-    void onChangePlayStatue() {
+    void onChangePlayStatus() {
         coverContainer.setVisibility(GONE);
         if (listener != null) {
             if (isPlaying) {
@@ -254,7 +254,7 @@ public class MediaPlayControlView extends FrameLayout {
             }
             // The icon shows the next action: pause while playing, start while paused.
             isPlaying = !isPlaying;
-            listener.onChangePlayStatue(isPlaying);
+            listener.onChangePlayStatus(isPlaying);
         }
     }
 
@@ -269,7 +269,7 @@ public class MediaPlayControlView extends FrameLayout {
     }
 
     @OnClick(R.id.media_full_screen)
-    void onChangeOration() {
+    void onChangeOrientation() {
         if (listener != null) {
             // isLand flips only when there is a listener to act on it, keeping the icon and
             // orientation in sync.
@@ -285,7 +285,7 @@ public class MediaPlayControlView extends FrameLayout {
         }
     }
 
-    private Runnable runnable = new Runnable() {
+    private Runnable hideControls = new Runnable() {
         @Override
         public void run() {
             playControlContainer.setVisibility(INVISIBLE);
@@ -302,7 +302,7 @@ public class MediaPlayControlView extends FrameLayout {
         }
         // Each tap toggles the controls; showing them schedules an auto-hide after 6 s.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            playControlContainer.removeCallbacks(runnable);
+            playControlContainer.removeCallbacks(hideControls);
             Log.e("ControlView", "action down");
             if (playControlContainer.getVisibility() == VISIBLE) {
                 playControlContainer.setVisibility(INVISIBLE);
@@ -311,7 +311,7 @@ public class MediaPlayControlView extends FrameLayout {
             } else {
                 titleContainer.setVisibility(isLand ? VISIBLE : INVISIBLE);
                 playControlContainer.setVisibility(VISIBLE);
-                playControlContainer.postDelayed(runnable, 6000);
+                playControlContainer.postDelayed(hideControls, 6000);
             }
         }
         // Returning false after ACTION_DOWN means later events in the gesture are not delivered
@@ -332,7 +332,7 @@ public class MediaPlayControlView extends FrameLayout {
     }
 
     @OnClick(R.id.media_quality)
-    void onChoseClarity() {
+    void onChooseClarity() {
         // Checks only for INVISIBLE, so a container that is GONE would take the fade-out branch.
         if (qualityContainer.getVisibility() == INVISIBLE) {
             YoYo.with(Techniques.FadeIn).duration(500)
@@ -385,12 +385,12 @@ public class MediaPlayControlView extends FrameLayout {
      */
     @OnClick(R.id.media_back)
     void onBack() {
-        this.onChangeOration();
+        this.onChangeOrientation();
     }
 
 
     public interface MediaPlayControlListener {
-        void onChangePlayStatue(boolean isPlaying);
+        void onChangePlayStatus(boolean isPlaying);
 
         void onChangeQuality(int index);
 

@@ -67,33 +67,33 @@ public class MediaPlayControlView_ViewBinding implements Unbinder {
                 target.onBack();
             }
         });
-        view = Utils.findRequiredView(source, R.id.media_quality, "field 'mediaQuality' and method 'onChoseClarity'");
+        view = Utils.findRequiredView(source, R.id.media_quality, "field 'mediaQuality' and method 'onChooseClarity'");
         target.mediaQuality = Utils.castView(view, R.id.media_quality, "field 'mediaQuality'", TextView.class);
         mediaQualityView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onChoseClarity();
+                target.onChooseClarity();
             }
         });
         target.titleContainer = Utils.findRequiredViewAsType(source, R.id.media_title_container, "field 'titleContainer'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.id.media_start, "field 'mediaStart' and method 'onChangePlayStatue'");
+        view = Utils.findRequiredView(source, R.id.media_start, "field 'mediaStart' and method 'onChangePlayStatus'");
         target.mediaStart = Utils.castView(view, R.id.media_start, "field 'mediaStart'", ImageView.class);
         mediaStartView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onChangePlayStatue();
+                target.onChangePlayStatus();
             }
         });
         target.seekBar = Utils.findRequiredViewAsType(source, R.id.media_seek_bar, "field 'seekBar'", SeekBar.class);
-        view = Utils.findRequiredView(source, R.id.media_full_screen, "field 'fullScreen' and method 'onChangeOration'");
+        view = Utils.findRequiredView(source, R.id.media_full_screen, "field 'fullScreen' and method 'onChangeOrientation'");
         target.fullScreen = Utils.castView(view, R.id.media_full_screen, "field 'fullScreen'", ImageView.class);
         fullScreenView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onChangeOration();
+                target.onChangeOrientation();
             }
         });
         target.playControlContainer = Utils.findRequiredViewAsType(source, R.id.media_play_control_container, "field 'playControlContainer'", LinearLayout.class);

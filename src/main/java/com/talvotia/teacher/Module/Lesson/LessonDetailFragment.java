@@ -497,7 +497,7 @@ public class LessonDetailFragment extends BaseNativeFragment implements MediaPla
     }
 
     @Override
-    public void onChangePlayStatue(boolean isPlaying) {
+    public void onChangePlayStatus(boolean isPlaying) {
         if (vodPlayer != null) {
             // After completion, toggling play restarts from the beginning instead of resuming,
             // whatever isPlaying says.

@@ -144,7 +144,7 @@ public class LiveSubscribeActivity extends AppCompatActivity implements SharePop
             });
         }
 
-        liveGroupView.onDestory();
+        liveGroupView.onDestroy();
         super.onDestroy();
     }
 

@@ -198,7 +198,7 @@ public class LiveVideoActivity extends AppCompatActivity implements LivePlayCont
                 Log.e(TAG, "quit room error" + errorCode);
             }
         });
-        liveGroupView.onDestory();
+        liveGroupView.onDestroy();
         // Unregistered near the end, mirroring registration in onCreate, so no later event reaches
         // the torn-down views.
         EventBus.getDefault().unregister(this);
@@ -225,7 +225,7 @@ public class LiveVideoActivity extends AppCompatActivity implements LivePlayCont
      * parent must be a LinearLayout.
      */
     @Override
-    public void onchangeOrientation(boolean isLand) {
+    public void onChangeOrientation(boolean isLand) {
         if (isLand) {
 
             titleLayout.setVisibility(View.GONE);

@@ -69,7 +69,7 @@ public class LessonWorksPlayActivity extends AppCompatActivity implements MediaP
     private VideoContest videoContest;
 
     /**
-     * Set by the completion callback and cleared at first frame; onChangePlayStatue reads it to
+     * Set by the completion callback and cleared at first frame; onChangePlayStatus reads it to
      * choose replay over start or pause.
      */
     private boolean isCompleted = false;
@@ -314,9 +314,9 @@ public class LessonWorksPlayActivity extends AppCompatActivity implements MediaP
 
 
     @Override
-    public void onChangeQuality(int position) {
-        if (position == 0){
-            // Position 0 selects FD; any other position selects LD.
+    public void onChangeQuality(int quality) {
+        if (quality == 0){
+            // Quality 0 selects FD; any other quality selects LD.
             mPlayer.changeQuality("FD");
         }else{
             mPlayer.changeQuality("LD");
@@ -343,7 +343,7 @@ public class LessonWorksPlayActivity extends AppCompatActivity implements MediaP
     }
 
     @Override
-    public void onChangePlayStatue(boolean isPlay) {
+    public void onChangePlayStatus(boolean isPlay) {
         if (mPlayer != null) {
             // After completion, any toggle replays, whether isPlay is true or false.
             if (isCompleted) {

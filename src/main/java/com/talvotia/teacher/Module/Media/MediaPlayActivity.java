@@ -353,7 +353,7 @@ public class MediaPlayActivity extends AppCompatActivity implements MediaPlayCon
      * once the first frame of the replay arrives.
      */
     @Override
-    public void onChangePlayStatue(boolean isPlaying) {
+    public void onChangePlayStatus(boolean isPlaying) {
         if (mPlayer != null) {
             if (isCompleted) {
                 mPlayer.replay();
@@ -455,7 +455,7 @@ public class MediaPlayActivity extends AppCompatActivity implements MediaPlayCon
             }
         });
 
-        liveGroupView.onDestory();
+        liveGroupView.onDestroy();
 
         stopUpdateTimer();
         progressUpdateTimer = null;

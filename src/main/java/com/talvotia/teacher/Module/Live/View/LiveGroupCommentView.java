@@ -110,8 +110,8 @@ public class LiveGroupCommentView extends FrameLayout {
         listView.setAdapter(adapter);
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
-                switch (i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+                switch (scrollState) {
                     // When scrolling stops, following the newest line resumes after 5000 ms unless
                     // the user scrolls again first.
                     case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:// 空闲状态
@@ -183,9 +183,9 @@ public class LiveGroupCommentView extends FrameLayout {
         TextView nameView;
 
         public ViewHolder(View itemView) {
-            avatarView = (AvatarView) itemView.findViewById(R.id.content_avatar);
-            textView = (TextView) itemView.findViewById(R.id.content_text);
-            nameView = (TextView) itemView.findViewById(R.id.content_name);
+            avatarView = itemView.findViewById(R.id.content_avatar);
+            textView = itemView.findViewById(R.id.content_text);
+            nameView = itemView.findViewById(R.id.content_name);
         }
     }
 

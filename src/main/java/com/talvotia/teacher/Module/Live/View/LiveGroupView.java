@@ -42,7 +42,7 @@ import org.json.JSONObject;
 
 /**
  * Two-page panel (intro, comments) that also relays chatroom messages through EventBus; it
- * registers itself in the constructor, so onDestory must be called or it stays subscribed.
+ * registers itself in the constructor, so onDestroy must be called or it stays subscribed.
  */
 public class LiveGroupView extends FrameLayout implements LiveGroupCommentView.LiveGroupCommentViewListener {
     @BindView(R.id.view_pager)
@@ -228,7 +228,7 @@ public class LiveGroupView extends FrameLayout implements LiveGroupCommentView.L
      * Call this when the view is torn down; it unregisters from EventBus and drops the comment
      * listener. Calling it twice makes EventBus unregister an object that is no longer registered.
      */
-    public void onDestory() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
         if (commentView != null) {
             commentView.setListener(null);
@@ -276,7 +276,7 @@ public class LiveGroupView extends FrameLayout implements LiveGroupCommentView.L
      * A JSON failure is only logged, and the partly filled object is still returned. A null
      * Account.user() throws before the try block.
      */
-    private String getSendContent(String comemnt) {
+    private String getSendContent(String comment) {
         User user = Account.user();
         JSONObject json = new JSONObject();
         try {
@@ -284,7 +284,7 @@ public class LiveGroupView extends FrameLayout implements LiveGroupCommentView.L
             json.put("senderId", user.id);
             json.put("senderName", user.name);
             json.put("senderAvatar", user.avatar);
-            json.put("content", comemnt);
+            json.put("content", comment);
         } catch (Exception e) {
             e.printStackTrace();
         }

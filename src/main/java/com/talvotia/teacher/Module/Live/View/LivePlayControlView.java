@@ -39,7 +39,7 @@ public class LivePlayControlView extends FrameLayout {
 
         void onChangeClarity(int clarity);
 
-        void onchangeOrientation(boolean isLand);
+        void onChangeOrientation(boolean isLand);
     }
 
     @BindView(R.id.live_surface_view)
@@ -173,7 +173,7 @@ public class LivePlayControlView extends FrameLayout {
     }
 
     @OnClick({R.id.exit_full_screen, R.id.full_screen})
-    void onchangeOrientation() {
+    void onChangeOrientation() {
         if (listener != null) {
             isLand = !isLand;
             if (isLand) {
@@ -185,7 +185,7 @@ public class LivePlayControlView extends FrameLayout {
                 editLayout.setVisibility(INVISIBLE);
                 fullScreen.setVisibility(VISIBLE);
             }
-            listener.onchangeOrientation(isLand);
+            listener.onChangeOrientation(isLand);
         }
     }
 
@@ -200,7 +200,7 @@ public class LivePlayControlView extends FrameLayout {
     }
 
     @OnClick(R.id.video_clarity)
-    void onChoseClarity() {
+    void onChooseClarity() {
         // The layout is made visible at the start of the fade-in but hidden only at the end of the
         // fade-out, so it stays visible during both animations.
         if (liveClarityLayout.getVisibility() == INVISIBLE) {

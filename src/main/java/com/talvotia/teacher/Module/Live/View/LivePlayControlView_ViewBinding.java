@@ -56,13 +56,13 @@ public class LivePlayControlView_ViewBinding implements Unbinder {
                 target.onSendComment();
             }
         });
-        view = Utils.findRequiredView(source, R.id.full_screen, "field 'fullScreen' and method 'onchangeOrientation'");
+        view = Utils.findRequiredView(source, R.id.full_screen, "field 'fullScreen' and method 'onChangeOrientation'");
         target.fullScreen = Utils.castView(view, R.id.full_screen, "field 'fullScreen'", ImageView.class);
         view2131296473 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                target.onchangeOrientation();
+                target.onChangeOrientation();
             }
         });
         target.liveClarityLayout = Utils.findRequiredViewAsType(source, R.id.live_clarity_layout, "field 'liveClarityLayout'", LinearLayout.class);
@@ -84,23 +84,23 @@ public class LivePlayControlView_ViewBinding implements Unbinder {
                 target.onHigh();
             }
         });
-        view = Utils.findRequiredView(source, R.id.video_clarity, "field 'videoClarityView' and method 'onChoseClarity'");
+        view = Utils.findRequiredView(source, R.id.video_clarity, "field 'videoClarityView' and method 'onChooseClarity'");
         target.videoClarityView = Utils.castView(view, R.id.video_clarity, "field 'videoClarityView'", TextView.class);
         view2131296861 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                target.onChoseClarity();
+                target.onChooseClarity();
             }
         });
         // exit_full_screen is bound only for its click and has no field; it shares
-        // onchangeOrientation with full_screen.
-        view = Utils.findRequiredView(source, R.id.exit_full_screen, "method 'onchangeOrientation'");
+        // onChangeOrientation with full_screen.
+        view = Utils.findRequiredView(source, R.id.exit_full_screen, "method 'onChangeOrientation'");
         view2131296448 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                target.onchangeOrientation();
+                target.onChangeOrientation();
             }
         });
     }

@@ -48,9 +48,8 @@ public class LessonWorksViewModel extends BaseViewModel{
             page = 1;
         }else page++;
 
-        Observable<Tuple1<ArrayList<VideoComment>>> obs = VideoContestAPI.commentList(page, id);
         // A failed load-more gives its page back, so the next one asks for it again.
-        return obs.doOnError(e -> {
+        return VideoContestAPI.commentList(page, id).doOnError(e -> {
             if (!isRefresh) page--;
         }).doOnNext(x -> {
             if (isRefresh){
