@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,7 +17,7 @@ import com.talvotia.teacher.R;
  */
 public class BottomDialog {
     private Context context;
-    private Dialog dialog1;
+    private Dialog dialog;
     private LinearLayout items;
 
     public BottomDialog(Context context) {
@@ -26,21 +27,21 @@ public class BottomDialog {
 
 
     private void init() {
-        dialog1 = new Dialog(context);
+        dialog = new Dialog(context);
         View view = View.inflate(context, R.layout.dialog_bottom, null);
         view.findViewById(R.id.cancle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog1.dismiss();
+                dialog.dismiss();
             }
         });
-        items = (LinearLayout) view.findViewById(R.id.items);
-        dialog1.setContentView(view);
-        Window window = dialog1.getWindow();
+        items = view.findViewById(R.id.items);
+        dialog.setContentView(view);
+        Window window = dialog.getWindow();
         window.setWindowAnimations(R.style.edit_good_dialog_anim_style);
         window.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, giving a full-width sheet.
-        window.setLayout(-1, -2);
+        // A full-width sheet.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Removing the window background lets the layout's own background show without the default
         // dialog frame.
         window.setBackgroundDrawable(null);
@@ -51,25 +52,25 @@ public class BottomDialog {
      * dismiss the dialog unless the listener does.
      */
     public BottomDialog add(String title, View.OnClickListener listener) {
-        View inflate = View.inflate(context, R.layout.item_bottom_dialog, null);
-        TextView line_content = (TextView) inflate.findViewById(R.id.line_content);
-        line_content.setText(title);
-        line_content.setOnClickListener(listener);
-        items.addView(inflate);
-        return BottomDialog.this;
+        View row = View.inflate(context, R.layout.item_bottom_dialog, null);
+        TextView lineContent = row.findViewById(R.id.line_content);
+        lineContent.setText(title);
+        lineContent.setOnClickListener(listener);
+        items.addView(row);
+        return this;
     }
 
     public void show() {
         // Showing on a finishing Activity would throw a bad-token error, so it is skipped.
-        if (!((Activity) context).isFinishing() && dialog1 != null && !dialog1.isShowing()) {
-            dialog1.show();
+        if (!((Activity) context).isFinishing() && dialog != null && !dialog.isShowing()) {
+            dialog.show();
         }
     }
 
 
     public void dismiss(){
-        if (dialog1 != null) {
-            dialog1.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
         }
     }
 }

@@ -66,8 +66,8 @@ public class SharedClassesView extends FrameLayout {
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getContext(), 56));
             view.setLayoutParams(params);
 
-            TextView classInfo = (TextView) view.findViewById(R.id.class_info);
-            TextView classShare = (TextView) view.findViewById(R.id.class_share);
+            TextView classInfo = view.findViewById(R.id.class_info);
+            TextView classShare = view.findViewById(R.id.class_share);
 
             classInfo.setText(sharedClass.className + "编号为：" + sharedClass.classCode);
             classShare.setOnClickListener(new OnClickListener() {

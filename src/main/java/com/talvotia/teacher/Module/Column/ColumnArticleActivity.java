@@ -147,13 +147,13 @@ public class ColumnArticleActivity extends BaseActivity {
                 break;
             case R.id.article_cover:
             case R.id.toolBar_avatar:
-                if (article != null) ColumnDetailActivity.goContestDetail(this, article.getSpecialColumnId());
+                if (article != null) ColumnDetailActivity.goColumnDetail(this, article.getSpecialColumnId());
                 break;
             case R.id.subscribe_button:
             case R.id.fl_subscribe_bg:
                 if (article == null) break;
                 boolean subscribe = !article.isSubscription();
-                ColumnAPI.updateSubscripe(article.getSpecialColumnId(), article.getTeacherId(), subscribe)
+                ColumnAPI.updateSubscribe(article.getSpecialColumnId(), article.getTeacherId(), subscribe)
                         .subscribe(ok -> {
                             if (ok) {
                                 article.setSubscription(subscribe);

@@ -65,7 +65,7 @@ public class ColumnDetailActivity extends BaseActivity {
     /**
      * Passes the column id under the "id" extra that onCreate reads back.
      */
-    public static void goContestDetail(Context context, int cid) {
+    public static void goColumnDetail(Context context, int cid) {
         Intent intent = new Intent(context, ColumnDetailActivity.class);
         intent.putExtra("id", cid);
         context.startActivity(intent);
@@ -137,14 +137,14 @@ public class ColumnDetailActivity extends BaseActivity {
                 JSONObject originData = ((JSONObject) data).optJSONObject("data");
                 String type = ((JSONObject) data).optString("type");
                 String url = originData.optString("url");
-                JSONObject data1 = originData.optJSONObject("data");
-                if (data1 == null) {
-                    data1 = new JSONObject();
+                JSONObject params = originData.optJSONObject("data");
+                if (params == null) {
+                    params = new JSONObject();
                 }
                 // Sends the page's request through the app's API layer and returns the result to
                 // the page through callback. Errors are only logged, so the page gets no reply on
                 // failure.
-                HomeWorkAPI.getData(url, data1)
+                HomeWorkAPI.getData(url, params)
                         .compose(provider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                         .subscribe(o -> {
                             if (callback != null) {
@@ -195,11 +195,11 @@ public class ColumnDetailActivity extends BaseActivity {
 
                 // Stores the share fields from the payload before showing the popup, so the popup
                 // listener reads these values.
-                JSONObject array = ((JSONObject) data).optJSONObject("data");
-                column_url = array.optString("column_url");
-                column_title = array.optString("column_title");
-                column_intro = array.optString("column_intro");
-                share_id = array.optInt("id");
+                JSONObject shareData = ((JSONObject) data).optJSONObject("data");
+                column_url = shareData.optString("column_url");
+                column_title = shareData.optString("column_title");
+                column_intro = shareData.optString("column_intro");
+                share_id = shareData.optInt("id");
                 sharePopupView.show();
 
             }

@@ -70,14 +70,14 @@ public class ColumnNativeFragment extends BaseNativeFragment {
         });
 
 
-        adapter.setmOnItemClickListener(new ColumnAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new ColumnAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // The position indexes the adapter's current list, and the item is cast to
-                // ColumnBean. Its id becomes the detail screen's "id" extra.
-                ColumnBean bean = (ColumnBean) adapter.getObjects().get(position);
+                // The position indexes the adapter's current list; the column's id becomes the
+                // detail screen's "id" extra.
+                ColumnBean bean = adapter.getObjects().get(position);
                 ColumnDetailActivity
-                        .goContestDetail(getContext(), bean.getId());
+                        .goColumnDetail(getContext(), bean.getId());
 
             }
         });
@@ -93,8 +93,8 @@ public class ColumnNativeFragment extends BaseNativeFragment {
         // stops, and on failure the error message is shown as a toast.
         ColumnAPI.getAllColumn()
                 .compose(provider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
-                .subscribe(canDoBeanList -> {
-                    adapter.reload(canDoBeanList);
+                .subscribe(columns -> {
+                    adapter.reload(columns);
 
                     if (rvColumn!=null){
                         rvColumn.setRefreshing(false);

@@ -84,7 +84,7 @@ public class ContestNativeFragment extends BaseNativeFragment {
         adapter = new ContestWorkAdapter(getContext());
         worksRv.setAdapter(adapter);
         worksRv.setNestedScrollingEnabled(false);
-        adapter.setmOnItemClickListener(new ColumnAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new ColumnAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(getContext(), LessonWorksPlayActivity.class);

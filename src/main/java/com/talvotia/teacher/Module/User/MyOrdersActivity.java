@@ -16,7 +16,6 @@ import butterknife.BindView;
 
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import com.talvotia.teacher.Model.API.ColumnAPI;
-import com.talvotia.teacher.Model.Entry.CollectionEntity;
 import com.talvotia.teacher.Model.Entry.ColumnBean;
 import com.talvotia.teacher.Module.Column.ColumnArticleActivity;
 import com.talvotia.teacher.Module.Column.ColumnDetailActivity;
@@ -113,20 +112,20 @@ public class MyOrdersActivity extends AbstractActivity {
     // The lambda keeps the type, so a refresh reloads the same kind of list.
     list.setDefaultOnRefreshListener(() -> initData(type));
     if (type == ORDER_TYPE) {
-      adapter.setmOnItemClickListener((view, position) -> {
-        // The position indexes the adapter's current objects. The cast expects the ColumnBean
-        // items that getSpecialColumnAll supplies.
-        ColumnBean bean = (ColumnBean)adapter.getObjects()
+      adapter.setOnItemClickListener((view, position) -> {
+        // The position indexes the adapter's current objects, the columns that
+        // getSpecialColumnAll supplies.
+        ColumnBean bean = adapter.getObjects()
             .get(position);
-        ColumnDetailActivity.goContestDetail(this, bean.getId());
+        ColumnDetailActivity.goColumnDetail(this, bean.getId());
       });
     } else if (type == COLLECTION_TYPE) {
-      collectionAdapter.setmOnItemClickListener((view, position) -> {
+      collectionAdapter.setOnItemClickListener((view, position) -> {
         // The collection entity's id is passed as the "article_id" extra to ColumnArticleActivity.
         Intent intent = new Intent(this, ColumnArticleActivity.class);
         intent.putExtra("article_id",
-            ((CollectionEntity)collectionAdapter.getObjects()
-                .get(position))
+            collectionAdapter.getObjects()
+                .get(position)
                 .getId());
         startActivity(intent);
       });

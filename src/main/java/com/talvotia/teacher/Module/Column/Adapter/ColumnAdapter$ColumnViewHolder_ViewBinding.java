@@ -31,7 +31,7 @@ public class ColumnAdapter$ColumnViewHolder_ViewBinding implements Unbinder {
     target.columnIntroduce = Utils.findRequiredViewAsType(source, R.id.column_introduce, "field 'columnIntroduce'", TextView.class);
     target.columnSubscribeNum = Utils.findRequiredViewAsType(source, R.id.column_subscribe_num, "field 'columnSubscribeNum'", TextView.class);
     target.rlContainer = Utils.findRequiredViewAsType(source, R.id.rl_container, "field 'rlContainer'", RelativeLayout.class);
-    target.imageIsDake = Utils.findRequiredViewAsType(source, R.id.image_is_daka, "field 'imageIsDake'", ImageView.class);
+    target.imageIsDaka = Utils.findRequiredViewAsType(source, R.id.image_is_daka, "field 'imageIsDaka'", ImageView.class);
   }
 
   @Override
@@ -47,6 +47,6 @@ public class ColumnAdapter$ColumnViewHolder_ViewBinding implements Unbinder {
     target.columnIntroduce = null;
     target.columnSubscribeNum = null;
     target.rlContainer = null;
-    target.imageIsDake = null;
+    target.imageIsDaka = null;
   }
 }

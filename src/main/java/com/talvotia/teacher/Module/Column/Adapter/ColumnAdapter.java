@@ -25,7 +25,7 @@ import com.talvotia.teacher.View.RoundCornerForm;
 public class ColumnAdapter extends BaseGridLayoutAdapter<ColumnBean, ColumnAdapter.ColumnViewHolder> {
 
     /**
-     * Stays null until setmOnItemClickListener is called; clicks before then are dropped.
+     * Stays null until setOnItemClickListener is called; clicks before then are dropped.
      */
     private OnItemClickListener mOnItemClickListener = null;
 
@@ -62,7 +62,7 @@ public class ColumnAdapter extends BaseGridLayoutAdapter<ColumnBean, ColumnAdapt
         @BindView(R.id.rl_container)
         RelativeLayout rlContainer;
         @BindView(R.id.image_is_daka)
-        ImageView imageIsDake;
+        ImageView imageIsDaka;
 
         /**
          * The click handler is wired once per holder rather than on every bind. getAdapterPosition
@@ -91,7 +91,7 @@ public class ColumnAdapter extends BaseGridLayoutAdapter<ColumnBean, ColumnAdapt
             columnSubscribeNum.setText(columnBean.getSubscriptionNumber() + "人已订阅");
             // Both branches are set because a reused holder may come from a row that showed the
             // badge. GONE, unlike INVISIBLE, frees the badge's space.
-            imageIsDake.setVisibility(columnBean.isDaka() ? View.VISIBLE : View.GONE);
+            imageIsDaka.setVisibility(columnBean.isDaka() ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -99,7 +99,7 @@ public class ColumnAdapter extends BaseGridLayoutAdapter<ColumnBean, ColumnAdapt
         void onItemClick(View view, int position);
     }
 
-    public void setmOnItemClickListener(OnItemClickListener mOnItemClickListener) {
+    public void setOnItemClickListener(OnItemClickListener mOnItemClickListener) {
         this.mOnItemClickListener = mOnItemClickListener;
     }
 }

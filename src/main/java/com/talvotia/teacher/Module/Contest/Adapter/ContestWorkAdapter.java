@@ -31,7 +31,7 @@ public class ContestWorkAdapter extends RecyclerView.Adapter<ContestWorkAdapter.
         this.context = context;
     }
 
-    public void setmOnItemClickListener(ColumnAdapter.OnItemClickListener listener) {
+    public void setOnItemClickListener(ColumnAdapter.OnItemClickListener listener) {
         mOnItemClickListener = listener;
     }
 

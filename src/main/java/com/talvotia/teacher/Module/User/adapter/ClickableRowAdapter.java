@@ -13,7 +13,7 @@ import com.talvotia.teacher.Module.Column.Adapter.ColumnAdapter;
 public abstract class ClickableRowAdapter<T> extends BaseGridLayoutAdapter<T, UltimateRecyclerviewViewHolder> {
     private ColumnAdapter.OnItemClickListener mOnItemClickListener;
 
-    public void setmOnItemClickListener(ColumnAdapter.OnItemClickListener listener) {
+    public void setOnItemClickListener(ColumnAdapter.OnItemClickListener listener) {
         mOnItemClickListener = listener;
     }
 
