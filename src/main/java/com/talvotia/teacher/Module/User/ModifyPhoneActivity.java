@@ -108,7 +108,7 @@ public class ModifyPhoneActivity extends AbstractActivity {
             }
             case R.id.submit: {
                 String phoneStr = phone.getText().toString().trim();
-                String verifyCode = this.verify_code.getText().toString().trim();
+                String verifyCode = verify_code.getText().toString().trim();
 
                 // The code must parse as an int: "12a4", or a value beyond int range, shows a
                 // failure toast and sends nothing.
