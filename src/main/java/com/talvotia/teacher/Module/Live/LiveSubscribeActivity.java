@@ -11,7 +11,6 @@ import android.arch.lifecycle.Lifecycle;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,7 +21,7 @@ import butterknife.OnClick;
 
 import com.squareup.picasso.Picasso;
 import com.talvotia.teacher.Model.API.LiveAPI;
-import com.talvotia.teacher.Base.LifecycleProvider;
+import com.talvotia.teacher.Base.BaseActivity;
 import com.talvotia.teacher.Model.API.RongIMAPI;
 import com.talvotia.teacher.Model.API.ShareAPI;
 import com.talvotia.teacher.Module.Live.View.LiveGroupView;
@@ -35,7 +34,7 @@ import com.talvotia.teacher.View.SharePopupView;
 
 import io.rong.imlib.RongIMClient;
 
-public class LiveSubscribeActivity extends AppCompatActivity implements SharePopupView.LiveSharePopupViewListener {
+public class LiveSubscribeActivity extends BaseActivity implements SharePopupView.LiveSharePopupViewListener {
 
     private static final String TAG = LiveSubscribeActivity.class.getSimpleName();
 
@@ -60,11 +59,6 @@ public class LiveSubscribeActivity extends AppCompatActivity implements SharePop
 
     private LiveVideoViewModel videoViewModel;
 
-    /**
-     * Ends the session's load at destroy, so a late reply joins no room that is never quit.
-     */
-    private final LifecycleProvider provider = new LifecycleProvider(this);
-
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -79,7 +73,8 @@ public class LiveSubscribeActivity extends AppCompatActivity implements SharePop
 
         videoViewModel = new LiveVideoViewModel(liveId);
         // Only a non-null result fills the screen and joins the chat room, named by its id as a
-        // string. A failed load shows its message and leaves the screen unfilled.
+        // string. A failed load shows its message and leaves the screen unfilled. A load still
+        // running at destroy ends there, so no room is joined that is never quit.
         videoViewModel.enterObservable.compose(provider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(x -> {
             if (x != null) {
                 config(x);

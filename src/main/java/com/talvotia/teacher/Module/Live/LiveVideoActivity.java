@@ -13,7 +13,6 @@ import android.arch.lifecycle.Lifecycle;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.SurfaceHolder;
@@ -29,7 +28,7 @@ import butterknife.OnClick;
 
 import com.alivc.player.AliVcMediaPlayer;
 import com.alivc.player.MediaPlayer;
-import com.talvotia.teacher.Base.LifecycleProvider;
+import com.talvotia.teacher.Base.BaseActivity;
 import com.talvotia.teacher.Model.API.RongIMAPI;
 import com.talvotia.teacher.Model.API.ShareAPI;
 import com.talvotia.teacher.Model.Entry.LiveOnLineUser;
@@ -53,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Acts as the listener for both the player control view and the share popup, so those views call
  * back into the interface methods below.
  */
-public class LiveVideoActivity extends AppCompatActivity implements LivePlayControlView.SurfacePlayViewListener, SharePopupView.LiveSharePopupViewListener {
+public class LiveVideoActivity extends BaseActivity implements LivePlayControlView.SurfacePlayViewListener, SharePopupView.LiveSharePopupViewListener {
     private static final String TAG = LiveVideoActivity.class.getSimpleName();
     @BindView(R.id.surface_play_view)
     LivePlayControlView livePlayControlView;
@@ -85,12 +84,6 @@ public class LiveVideoActivity extends AppCompatActivity implements LivePlayCont
      */
     private LiveVideoViewModel videoViewModel;
 
-    /**
-     * Ends the session's load at destroy, so a late reply neither starts the destroyed player
-     * nor joins a room that is never quit.
-     */
-    private final LifecycleProvider provider = new LifecycleProvider(this);
-
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -109,6 +102,8 @@ public class LiveVideoActivity extends AppCompatActivity implements LivePlayCont
         // A missing "id" extra yields 0, which is still passed on to the view model.
         int liveId = getIntent().getIntExtra("id", 0);
         videoViewModel = new LiveVideoViewModel(liveId);
+        // A load still running at destroy ends there, so a late reply neither starts the destroyed
+        // player nor joins a room that is never quit.
         videoViewModel.enterObservable.compose(provider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(x -> {
             if (x != null) {
                 // Playback starts only when the entry carries a non-empty play URL; the header,

@@ -16,7 +16,6 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.View;
@@ -32,7 +31,7 @@ import butterknife.OnClick;
 import com.aliyun.vodplayer.media.AliyunPlayAuth;
 import com.aliyun.vodplayer.media.AliyunVodPlayer;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
-import com.talvotia.teacher.Base.LifecycleProvider;
+import com.talvotia.teacher.Base.BaseActivity;
 import com.talvotia.teacher.Model.API.RongIMAPI;
 import com.talvotia.teacher.Model.API.ShareAPI;
 import com.talvotia.teacher.Module.Live.View.LiveGroupView;
@@ -49,7 +48,7 @@ import io.rong.imlib.RongIMClient;
 /**
  * 视频
  */
-public class MediaPlayActivity extends AppCompatActivity implements MediaPlayControlView.MediaPlayControlListener, SharePopupView.LiveSharePopupViewListener {
+public class MediaPlayActivity extends BaseActivity implements MediaPlayControlView.MediaPlayControlListener, SharePopupView.LiveSharePopupViewListener {
 
     private static final String TAG = MediaPlayActivity.class.getSimpleName();
 
@@ -68,12 +67,6 @@ public class MediaPlayActivity extends AppCompatActivity implements MediaPlayCon
      * 视频UVM
      */
     private MediaPlayViewModel videoViewModel;
-
-    /**
-     * Ends the session's load at destroy, so a late reply neither prepares the released player
-     * nor joins a room that is never quit.
-     */
-    private final LifecycleProvider provider = new LifecycleProvider(this);
 
     /**
      * 视频播放控制器
@@ -150,7 +143,8 @@ public class MediaPlayActivity extends AppCompatActivity implements MediaPlayCon
         videoViewModel = new MediaPlayViewModel(liveId);
 
         // Null emissions are skipped; an error from the stream is shown as a toast with its
-        // message.
+        // message. A load still running at destroy ends there, so a late reply neither prepares
+        // the released player nor joins a room that is never quit.
         videoViewModel.enterObservable.compose(provider.bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(x -> {
             if (x != null) {
                 AliyunPlayAuth.AliyunPlayAuthBuilder aliyunPlayAuthBuilder = new AliyunPlayAuth.AliyunPlayAuthBuilder();
